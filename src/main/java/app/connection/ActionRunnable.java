@@ -1,0 +1,58 @@
+package app.connection;
+
+import com.talvalix.ConnectionActivity;
+
+/**
+ * Small jobs keyed by mode; 0, 3 and the default all start a server update.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int mode;
+    public final ConnectionActivity activity;
+    @Override
+    public final void run() {
+        
+        switch (this.mode) {
+        
+        case 0:
+        String str3 = ConnectionActivity.lastKey;
+        
+        this.activity.startServerUpdate();
+        break;
+        
+        case 1:
+        String str4 = ConnectionActivity.lastKey;
+        
+        // Hands the state check off to a new thread so the caller is not blocked.
+        Thread thr = new Thread(new ConnectionStateRunnable(activity, 2));
+        thr.start();
+        break;
+        
+        case 2:
+        // Clears the thread reference so the server list can be loaded again.
+        this.activity.serverListThread = null;
+        break;
+        
+        case 3:
+        String str9 = ConnectionActivity.lastKey;
+        
+        this.activity.startServerUpdate();
+        break;
+        
+        default:
+        String str14 = ConnectionActivity.lastKey;
+        
+        this.activity.startServerUpdate();
+        break;
+        
+        }
+    }
+
+    
+    public ActionRunnable(ConnectionActivity param1, int param2) {
+        this.mode = param2;
+        this.activity = param1;
+    }
+
+    
+}

@@ -1,0 +1,34 @@
+package app.connection;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.talvalix.ConnectionActivity;
+
+/**
+ * Click handler that switches the dialog to the connected UI on the UI thread.
+ */
+public final class ConnectClickListener3 implements View.OnClickListener {
+    public final ConnectionActivity activity;
+    public final LinearLayout layout;
+    public final CircularProgressIndicator progress;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public ConnectClickListener3(ConnectionActivity activity, LinearLayout layout, CircularProgressIndicator progress, androidx.appcompat.app.b_2 dialog) {
+        this.activity = activity;
+        this.layout = layout;
+        this.progress = progress;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String lastKey = ConnectionActivity.lastKey;
+        ConnectionActivity activity = this.activity;
+        activity.getClass();
+        // Posting to the UI thread keeps this correct even if it is invoked from another thread.
+        activity.runOnUiThread(new ConnectedUiTask(activity, this.layout, this.progress, this.dialog));
+    }
+
+}

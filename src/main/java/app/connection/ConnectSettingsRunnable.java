@@ -1,0 +1,39 @@
+package app.connection;
+
+import adtasks.AdDisplayTask;
+import com.talvalix.ConnectionActivity;
+
+/**
+ * Posts a step of the ad flow to the UI thread. Both runnables receive the shared flag, so they
+ * can release the thread waiting on it.
+ */
+public final class ConnectSettingsRunnable implements Runnable {
+    public ConnectSettingsRunnable(ConnectionActivity activity, String config, boolean[] cancelled, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.config = config;
+        this.cancelled = cancelled;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                String TAG = ConnectionActivity.lastKey;
+                activity.runOnUiThread(new AdLoadRunnable(activity, config, cancelled, 0));
+                return;
+            }
+            default: {
+                String TAG = ConnectionActivity.lastKey;
+                // Any action other than 0 posts AdDisplayTask with mode 2.
+                activity.runOnUiThread(new AdDisplayTask(activity, config, cancelled, 2));
+                return;
+            }
+        }
+    }
+
+    public final int action;
+    public final ConnectionActivity activity;
+    public final String config;
+    public final boolean[] cancelled;
+}

@@ -1,0 +1,38 @@
+package app.connection;
+
+import com.talvalix.ConnectionActivity;
+
+/**
+ * Posts one of two view updates to the activity; the action selects which one.
+ */
+public final class ConnectionActionRunnable implements Runnable {
+    public ConnectionActionRunnable(ConnectionActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Action 1 updates the status. Action 0 and any other value update the view.
+        switch (action) {
+            case 0: {
+                String TAG = ConnectionActivity.lastKey;
+                activity.updateView();
+                return;
+            }
+            case 1: {
+                String TAG = ConnectionActivity.lastKey;
+                activity.updateStatus();
+                return;
+            }
+            default: {
+                String TAG = ConnectionActivity.lastKey;
+                activity.updateView();
+                return;
+            }
+        }
+    }
+
+    public final int action;
+    public final ConnectionActivity activity;
+}

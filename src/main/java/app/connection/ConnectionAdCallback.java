@@ -1,0 +1,55 @@
+package app.connection;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.talvalix.ConnectionActivity;
+
+import helpers.AdHelper.AdCallback;
+import ads.AdDisplayTask;
+
+/**
+ * Receives a loaded interstitial and shows it on the UI thread; mode 0 and other modes use
+ * different display tasks.
+ */
+public final class ConnectionAdCallback implements AdCallback {
+    public final int mode;
+    public final ConnectionActivity activity;
+    public final boolean[] flags;
+
+    public ConnectionAdCallback(ConnectionActivity activity, boolean[] flags, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.flags = flags;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        int mode = this.mode;
+        boolean[] flags = this.flags;
+        Activity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                // The result must be an InterstitialAd, otherwise the cast throws.
+                InterstitialAd ad = (InterstitialAd) result;
+                String lastKey = ConnectionActivity.lastKey;
+                activity.getClass();
+                // Showing an ad touches views, so it is posted to the UI thread together with the
+                // shared flags.
+                activity.runOnUiThread(new androidx.emoji2.text.g_2(activity, ad, flags, 2));
+                return;
+            }
+            default: {
+                InterstitialAd ad = (InterstitialAd) result;
+                String lastKey = ConnectionActivity.lastKey;
+                activity.getClass();
+                // Other modes show the ad through AdDisplayTask with variant 1 instead.
+                activity.runOnUiThread(new AdDisplayTask((ConnectionActivity) activity, ad, flags, 1));
+                return;
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package app.connection;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.talvalix.ConnectionActivity;
+import com.talvalix.Models.ServerInit;
+
+/**
+ * Hands the connect step to the UI thread, since ServerConnectTask changes views and may be
+ * started from off that thread.
+ */
+public final class ServerConnectListener implements View.OnClickListener {
+    public final ConnectionActivity activity;
+    public final LinearLayout layout;
+    public final CircularProgressIndicator indicator;
+    public final ServerInit server;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public ServerConnectListener(ConnectionActivity activity, LinearLayout layout,
+            CircularProgressIndicator indicator, ServerInit server,
+            androidx.appcompat.app.b_2 dialog) {
+        this.activity = activity;
+        this.layout = layout;
+        this.indicator = indicator;
+        this.server = server;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LinearLayout layout = this.layout;
+        CircularProgressIndicator indicator = this.indicator;
+        ServerInit server = this.server;
+        androidx.appcompat.app.b_2 dialog = this.dialog;
+
+        // Read but not passed on; ServerConnectTask is given only the values captured at
+        // construction.
+        String lastKey = ConnectionActivity.lastKey;
+        ConnectionActivity activity = this.activity;
+        activity.runOnUiThread(new ServerConnectTask(activity, layout, indicator, server, dialog, 1));
+    }
+}

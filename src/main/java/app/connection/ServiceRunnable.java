@@ -1,0 +1,96 @@
+package app.connection;
+
+import android.os.Looper;
+
+import com.talvalix.ConnectionActivity;
+import com.talvalix.ConnectionActivity.ServerListCallback;
+import workers.CounterTask;
+
+/**
+ * Background jobs picked by mode; modes 0, 2 and the default all start a server update.
+ */
+public final class ServiceRunnable implements Runnable {
+
+    public final int mode;
+    public final ConnectionActivity activity;
+    @Override
+    public final void run() {
+        
+        switch (this.mode) {
+        case 0: {
+        String lastKey = ConnectionActivity.lastKey;
+        
+        this.activity.startServerUpdate();
+        break;
+        }
+        
+        case 1: {
+        String lastKey = ConnectionActivity.lastKey;
+        
+        boolean adLoading[] = new boolean[1];
+        adLoading[0] = false;
+        // Runs one counter task at a time while the state is 1, waiting each second until that
+        // task clears the flag before starting the next.
+        while (ConnectionActivity.connectionState == 1) {
+            adLoading[0] = true;
+            Thread thAds = new Thread(new CounterTask(1, this.activity, adLoading));
+            thAds.start();
+            while (adLoading[0]) try {
+                Thread.sleep(1000);
+            } catch (Exception adTE) {
+            }
+        }
+        
+        // Cleared once the state leaves 1 so a new state thread can be started.
+        this.activity.stateThread = null;
+        break;
+        }
+        
+        case 2: {
+        String lastKey = ConnectionActivity.lastKey;
+        
+        this.activity.startServerUpdate();
+        break;
+        }
+        
+        case 3: {
+        String lastKey = ConnectionActivity.lastKey;
+        
+        // The server fetch is given a Looper on this background thread, as the callbacks it
+        // creates may need one.
+        Looper.prepare();
+        ServerListCallback sCallback = new ServerListCallback(this.activity);
+        LocationClickHandler lch = new LocationClickHandler(this.activity);
+        this.activity.adsManager.fetchServers(this.activity, "", sCallback, lch);
+        break;
+        }
+        
+        case 4:
+        ConnectionActivity.refreshState(activity);
+        break;
+        
+        case 5: {
+        String lastKey = ConnectionActivity.lastKey;
+        
+        this.activity.runOnUiThread(new LatencySortRunnable(this.activity, 3));
+        break;
+        }
+        
+        default: {
+        String lastKey = ConnectionActivity.lastKey;
+        
+        this.activity.startServerUpdate();
+        break;
+        }
+        
+        }
+    }
+
+    
+    public ServiceRunnable(ConnectionActivity param1, int param2) {
+        this.mode = param2;
+        this.activity = param1;
+    }
+
+    
+}

@@ -1,0 +1,149 @@
+package coroutines;
+
+import com.google.android.gms.internal.ads.qs;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import checks.NullChecks;
+import collections.TaskDeque;
+import core.CancelHandlerResult;
+import core.DebugStrings;
+import core.DispatchableTask;
+import core.Dispatcher;
+import core.EventLoop;
+import core.FailedResult;
+import core.ThreadEventLoop;
+import jvm.BaseContinuation;
+import jvm.StackFrame;
+import results.ResultUtils;
+import runtime.Continuation;
+import runtime.CoroutineContext;
+
+/**
+ * Resumes the wrapped continuation through the dispatcher when it needs dispatching. Otherwise it
+ * resumes directly on this thread's event loop.
+ */
+public final class DispatchedContinuation<T> extends DispatchableTask<T> implements StackFrame, Continuation<T> {
+    public static final AtomicReferenceFieldUpdater updater = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class, "_reusableCancellableContinuation");
+    private volatile Object _reusableCancellableContinuation = null;
+    public final Object countOrElement;
+    public final Continuation<T> continuation;
+    public final Dispatcher dispatcher;
+    public Object state;
+
+    public DispatchedContinuation(Dispatcher dispatcher, BaseContinuation continuation) {
+        super(-1);
+        this.dispatcher = dispatcher;
+        this.continuation = (Continuation<T>) continuation;
+        this.state = qs.n;
+        // Computed once from the context, so thread context values can be installed and restored
+        // on every direct resume.
+        Object countOrElement = getContext().fold(0, ElementCounter.INSTANCE);
+        NullChecks.checkNotNull(countOrElement);
+        this.countOrElement = countOrElement;
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+        Object newState;
+        Continuation<T> target = this.continuation;
+        CoroutineContext context = target.getContext();
+        // A failure is stored as a FailedResult, so whoever takes the state sees the failure as a
+        // value, not as a thrown exception.
+        Throwable failure = ResultUtils.exceptionOrNull(result);
+        if (failure == null) {
+            newState = result;
+        } else {
+            newState = new FailedResult(failure, false);
+        }
+        Dispatcher dispatcher = this.dispatcher;
+        if (dispatcher.isDispatchNeeded()) {
+            // The state and mode are set before dispatching, because the dispatched task reads
+            // them when it runs, possibly on another thread.
+            this.state = newState;
+            resumeMode = 0;
+            dispatcher.dispatch(context, this);
+            return;
+        }
+        EventLoop eventLoop = ThreadEventLoop.get();
+        // an event loop already running on this thread queues the resumption instead of nesting it
+        if (eventLoop.useCount >= 4294967296L) {
+            this.state = newState;
+            resumeMode = 0;
+            TaskDeque queue = eventLoop.unconfinedQueue;
+            if (queue == null) {
+                queue = new TaskDeque<>();
+                eventLoop.unconfinedQueue = queue;
+            }
+            queue.addLast(this);
+            return;
+        }
+        // The loop is marked busy while resuming so nested resumptions queue behind this one.
+        // Every exit path decrements the count again.
+        eventLoop.incrementUseCount(true);
+        try {
+            CoroutineContext context2 = getContext();
+            Object oldValue = ThreadContext.updateContext(context2, this.countOrElement);
+            try {
+                target.resumeWith(result);
+            } finally {
+                // The previous thread context is restored even when the resume throws.
+                ThreadContext.restoreContext(context2, oldValue);
+            }
+            // Runs everything nested resumptions queued before this call returns.
+            while (eventLoop.processUnconfinedEvent()) {
+            }
+        } catch (Throwable error) {
+            try {
+                // If handleFailure itself throws, the use count is released first and the error is
+                // rethrown.
+                handleFailure(error, null);
+            } catch (Throwable fatal) {
+                eventLoop.decrementUseCount();
+                throw fatal;
+            }
+        }
+        eventLoop.decrementUseCount();
+    }
+
+    @Override
+    public final void cancelResult(Object state, CancellationException cause) {
+        if (state instanceof CancelHandlerResult) {
+            ((CancelHandlerResult) state).handler.invoke(cause);
+        }
+    }
+
+    @Override
+    public final Continuation<T> delegate() {
+        return this;
+    }
+
+    @Override
+    public final StackFrame getCallerFrame() {
+        Continuation<T> target = this.continuation;
+        if (target instanceof StackFrame) {
+            return (StackFrame) target;
+        }
+        return null;
+    }
+
+    @Override
+    public final Object takeState() {
+        Object current = this.state;
+        // The state is reset to its initial value, so taking it twice without a new resume returns
+        // that initial value.
+        this.state = qs.n;
+        return current;
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        return this.continuation.getContext();
+    }
+
+    @Override
+    public final String toString() {
+        return "DispatchedContinuation[" + this.dispatcher + ", " + DebugStrings.toDebugString(this.continuation) + ']';
+    }
+}

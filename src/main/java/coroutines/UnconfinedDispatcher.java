@@ -1,0 +1,8 @@
+package coroutines;
+
+public class UnconfinedDispatcher extends BaseNode {
+    @Override
+    public final boolean isRemoved() {
+        return false;
+    }
+}
