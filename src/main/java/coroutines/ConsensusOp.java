@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * The first value prepared by any thread is stored in _consensus. Every call, winners and losers
  * alike, completes and returns that same decision.
  */
-public abstract class ConsensusOp<T> extends OpDescriptor {
+public abstract class ConsensusOp<T> extends kotlinx.coroutines.internal.OpDescriptor {
     public static final AtomicReferenceFieldUpdater updater = AtomicReferenceFieldUpdater.newUpdater(ConsensusOp.class, Object.class, "_consensus");
     /**
      * c0_2.j marks "no decision yet" and is compared by identity.

@@ -1,7 +1,7 @@
 package coroutines;
 
 import core.CoroutineScope;
-import runtime.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Only holds a context. toString shows that context.

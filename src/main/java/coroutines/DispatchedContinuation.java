@@ -17,8 +17,8 @@ import core.ThreadEventLoop;
 import jvm.BaseContinuation;
 import jvm.StackFrame;
 import results.ResultUtils;
-import runtime.Continuation;
-import runtime.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Resumes the wrapped continuation through the dispatcher when it needs dispatching. Otherwise it
@@ -39,7 +39,7 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
         this.state = qs.n;
         // Computed once from the context, so thread context values can be installed and restored
         // on every direct resume.
-        Object countOrElement = getContext().fold(0, ElementCounter.INSTANCE);
+        Object countOrElement = kotlinx.coroutines.internal.ThreadContextKt.threadContextElements(getContext());
         NullChecks.checkNotNull(countOrElement);
         this.countOrElement = countOrElement;
     }

@@ -6,7 +6,7 @@ import core.DefaultScheduling;
 import core.Dispatcher;
 import core.ExceptionHandling;
 import core.SchedulingSupport;
-import runtime.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import runtime.EmptyContext;
 import scheduling.WorkerDispatcher;
 

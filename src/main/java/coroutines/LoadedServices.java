@@ -7,7 +7,7 @@ import checks.NullChecks;
 import core.ServiceProvider;
 import sequences.IteratorSequence;
 import sequences.OnceSequence;
-import sequences.Sequence;
+import kotlin.sequences.Sequence;
 import sequences.SequenceUtils;
 
 public final class LoadedServices {

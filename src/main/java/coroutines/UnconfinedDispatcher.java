@@ -1,6 +1,6 @@
 package coroutines;
 
-public class UnconfinedDispatcher extends BaseNode {
+public class UnconfinedDispatcher extends kotlinx.coroutines.internal.LockFreeLinkedListNode {
     @Override
     public final boolean isRemoved() {
         return false;

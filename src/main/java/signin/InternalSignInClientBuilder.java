@@ -15,7 +15,6 @@ public final class InternalSignInClientBuilder extends Api.AbstractClientBuilder
         zac options = (zac) obj;
         // Reads a static value without using it, then always throws a NullPointerException, so
         // this builder never returns a client.
-        int value = SignInClientImpl.zaa;
         throw null;
     }
 }

@@ -6,11 +6,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import constraints.ConstraintListener;
-import controllers.ConstraintController;
-import logging.Logger;
-import taskexecutor.TaskExecutor;
-import taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.Logger;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public abstract class ConstraintTracker<T> {
     public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
@@ -56,7 +55,7 @@ public abstract class ConstraintTracker<T> {
                 // do not alter the set notified for it.
                 final ArrayList listenersCopy = new ArrayList(this.listeners);
                 // Listeners are notified on the executor with the state current at that time
-                ((WorkManagerTaskExecutor) this.taskExecutor).executor.execute(new Runnable() {
+                this.taskExecutor.getMainThreadExecutor().execute(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
                         Iterator it = listenersCopy.iterator();

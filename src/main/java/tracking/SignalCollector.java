@@ -38,9 +38,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import pool.ObjectPool;
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class SignalCollector implements zzezf, zzdhf, zzfmt {
     public static SignalCollector instance;
@@ -292,9 +292,9 @@ public final class SignalCollector implements zzezf, zzdhf, zzfmt {
      */
     public SignalCollector(Context context, TaskExecutor taskExecutor) {
         Context applicationContext = context.getApplicationContext();
-        this.delegate = new BatteryChargingTracker(applicationContext, taskExecutor);
-        this.provider = new BatteryNotLowTracker(applicationContext, taskExecutor);
-        this.config = new NetworkStateTracker(applicationContext, taskExecutor);
-        this.listener = new StorageNotLowTracker(applicationContext, taskExecutor);
+        this.delegate = new androidx.work.impl.constraints.trackers.BatteryChargingTracker(applicationContext, taskExecutor);
+        this.provider = new androidx.work.impl.constraints.trackers.BatteryNotLowTracker(applicationContext, taskExecutor);
+        this.config = new androidx.work.impl.constraints.trackers.NetworkStateTracker(applicationContext, taskExecutor);
+        this.listener = new androidx.work.impl.constraints.trackers.StorageNotLowTracker(applicationContext, taskExecutor);
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.w0_2;
 
 import com.talvalix.ConnectionActivity;
@@ -36,7 +36,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int code = MainActivity.requestCode;
                 mainActivity.getClass();
-                V2RayState.ConnectionStatus status = V2RayState.connectionStatus;
+                V2RayState.ConnectionStatus status = V2RayState.state;
                 V2RayState.ConnectionStatus disconnected = V2RayState.ConnectionStatus.V2RAY_DISCONNECTED;
                 // The mode may change only while disconnected; otherwise a long toast is shown and
                 // nothing changes.
@@ -57,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     break;
                 }
             case 1:
-                b_2 dialog = (b_2) this.target;
+                AlertDialog dialog = (AlertDialog) this.target;
                 String str = ConnectionActivity.lastKey;
                 // Only dismisses the dialog; the lastKey read has no effect.
                 dialog.dismiss();

@@ -7,7 +7,7 @@ import android.os.LocaleList;
 
 import androidx.appcompat.widget.z1_2;
 
-import com.talvalix.ConnectionActivity$ServerListCallback;
+import com.talvalix.ServerListCallback;
 import com.talvalix.SplashActivity;
 
 import java.lang.ref.WeakReference;
@@ -40,7 +40,7 @@ public final class d_2 implements Runnable {
                 return;
             // The pending runnable runs at most once, because it is cleared after running.
             case 1: {
-                ComponentActivity.e_2 fullyDrawnReporter = (ComponentActivity.e_2) obj;
+                ComponentActivity$e_2 fullyDrawnReporter = (ComponentActivity$e_2) obj;
                 Runnable runnable = fullyDrawnReporter.c;
                 if(runnable != null) {
                     runnable.run();
@@ -114,10 +114,10 @@ public final class d_2 implements Runnable {
                 ((z1_2) obj).a();
                 return;
             case 5:
-                ((androidx.appcompat.app.b_2) obj).dismiss();
+                ((androidx.appcompat.app.AlertDialog) obj).dismiss();
                 return;
             case 6:
-                ((ConnectionActivity$ServerListCallback) obj).val$a.serverListThread = null;
+                ((ServerListCallback) obj).hostActivity.serverListThread = null;
                 return;
             // Handles 4 and any value not listed above. It starts a fresh data fetch for the same
             // splash activity with a new callback.

@@ -22,7 +22,7 @@ public final class f_2 implements androidx.savedstate.a_2.b_2 {
         ComponentActivity componentActivity = this.a;
         componentActivity.getClass();
         Bundle bundle = new Bundle();
-        androidx.activity.result.g_2 registry = componentActivity.l;
+        androidx.activity.result.g_2 registry = new androidx.activity.result.g_2(componentActivity.getActivityResultRegistry());
         registry.getClass();
         HashMap registered = registry.b;
         bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList<>(registered.values()));

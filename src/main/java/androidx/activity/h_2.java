@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class h_2 implements TextInputLayout.f_2, j5.f_2.a_2 {
+public final class h_2 implements j5.f_2.a_2 {
     public static String c(String prefix, int number, String suffix) {
         return new StringBuilder(prefix).append(number).append(suffix).toString();
     }

@@ -7,8 +7,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import com.talvalix.ConnectionActivity;
-import com.talvalix.ConnectionActivity$ServerListCallback;
-import com.talvalix.ConnectionActivity$StateReceiver;
+import com.talvalix.ServerListCallback;
 import com.talvalix.MainActivity;
 
 import dev.dev7.lib.v2ray.services.V2rayProxyOnlyService;
@@ -16,9 +15,9 @@ import dev.dev7.lib.v2ray.services.V2rayVPNService;
 
 import java.nio.MappedByteBuffer;
 
-import core.PingMeter;
+import ping.PingMeter;
 import receiver.DelayReceiver;
-import state.V2RayState;
+import v2ray.V2RayState;
 
 /**
  * Runs one of several actions selected by b_4. Values 2, 3 and any unlisted value fall to the
@@ -69,7 +68,7 @@ public final class l_2 implements Runnable {
                         fontProviderHelper.getClass();
                         l0.m_2[] fonts = {fontInfo};
                         Typeface typeface = g0.e_2.a.b(context, fonts, 0);
-                        MappedByteBuffer buffer = g0.m_2.e(loader.a, fontInfo.a);
+                        MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(loader.a, null, fontInfo.a);
                         if(buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
@@ -123,22 +122,21 @@ public final class l_2 implements Runnable {
                 return;
             }
             case 6: {
-                f.q_2 dialog2 = (androidx.appcompat.app.b_2) this.c;
+                androidx.appcompat.app.AlertDialog dialog2 = (androidx.appcompat.app.AlertDialog) this.c;
                 String firstLanType = ConnectionActivity.firstLanType;
                 dialog2.dismiss();
                 return;
             }
             case 7: {
-                ConnectionActivity$StateReceiver stateReceiver = (ConnectionActivity$StateReceiver) this.c;
-                int initMarker = ConnectionActivity$StateReceiver.initMarker;
-                stateReceiver.getClass();
+                ConnectionActivity activity = (ConnectionActivity) this.c;
+                activity.getClass();
                 String firstLanType = ConnectionActivity.firstLanType;
-                stateReceiver.this$0.fetchServerList();
+                activity.fetchServerList();
                 return;
             }
             case 8: {
-                ConnectionActivity$ServerListCallback serverListCallback = (ConnectionActivity$ServerListCallback) this.c;
-                serverListCallback.val$a.serverListThread = null;
+                ServerListCallback serverListCallback = (ServerListCallback) this.c;
+                serverListCallback.hostActivity.serverListThread = null;
                 return;
             }
             // Only service modes 1 and 2 start a delay measurement; any other mode does nothing.
@@ -147,9 +145,9 @@ public final class l_2 implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.c;
                 int initMarker = MainActivity.initMarker;
                 Context context = mainActivity.getApplicationContext();
-                TextView textView = mainActivity.delayTextView;
+                TextView textView = mainActivity.delayText;
                 Intent intent = null;
-                int serviceMode = V2RayState.serviceMode;
+                int serviceMode = V2RayState.connectionMode;
                 if(serviceMode == 2) {
                     intent = new Intent(context, V2rayProxyOnlyService.class);
                 } else if(serviceMode == 1) {

@@ -4,7 +4,6 @@ import com.talvalix.ConnectionActivity;
 
 import helpers.AdHelper;
 
-import launchers.ActivityStarter;
 
 /**
  * Loads an interstitial ad for a URL; mode 0 hands the result to ConnectionAdCallback, and any
@@ -33,7 +32,7 @@ public final class ActivityTask implements Runnable {
             case 0: {
                 String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
-                AdHelper.loadInterstitial(activity, url, new ConnectionAdCallback(activity, flags, 0));
+                AdHelper.loadAd(activity, url, new ConnectionAdCallback(activity, flags, 0));
                 break;
             }
             default: {
@@ -41,7 +40,7 @@ public final class ActivityTask implements Runnable {
                 activity.getClass();
 
                 try {
-                    AdHelper.loadInterstitial(activity, url, new ActivityStarter(activity, flags));
+                    AdHelper.loadAd(activity, url, new ConnectionAdCallback(activity, flags, 1));
                 } catch (Exception e) {
                     // A failed load clears the pending flags on the UI thread so that a new
                     // connect attempt can start.

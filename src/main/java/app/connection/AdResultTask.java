@@ -4,7 +4,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvalix.ConnectionActivity;
 
 import helpers.AdHelper.AdCallback;
-import ads.AdDisplayTaskAlt;
 
 /**
  * Receives a loaded interstitial and shows it on the UI thread together with the dialog; the mode
@@ -13,9 +12,9 @@ import ads.AdDisplayTaskAlt;
 public final class AdResultTask implements AdCallback {
     public final int mode;
     public final ConnectionActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AdResultTask(int mode, androidx.appcompat.app.b_2 dialog, ConnectionActivity activity) {
+    public AdResultTask(int mode, androidx.appcompat.app.AlertDialog dialog, ConnectionActivity activity) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;
@@ -24,7 +23,7 @@ public final class AdResultTask implements AdCallback {
     @Override
     public final void onSuccess(Object result) {
         int mode = this.mode;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         ConnectionActivity activity = this.activity;
         switch (mode) {
             case 0: {
@@ -41,7 +40,7 @@ public final class AdResultTask implements AdCallback {
                 String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 // Other modes use AdDisplayTaskAlt with variant 2.
-                activity.runOnUiThread(new AdDisplayTaskAlt(activity, ad, dialog, 2));
+                activity.runOnUiThread(new DisconnectDialogTask(activity, ad, dialog, 2));
                 return;
             }
         }

@@ -10,9 +10,9 @@ import helpers.AdHelper.AdCallback;
  */
 public final class AdShowTask implements AdCallback {
     public final ConnectionActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AdShowTask(ConnectionActivity activity, androidx.appcompat.app.b_2 dialog) {
+    public AdShowTask(ConnectionActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -8,8 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.talvalix.ConnectionActivity;
 import com.talvalix.ExcludeActivity;
-import ads.AdHelper;
-import ads.AdLoadListener;
+import helpers.AdHelper;
 import base.BaseActivity;
 
 import java.util.Collections;
@@ -40,12 +39,12 @@ public final class ChoiceClickListener implements View.OnClickListener {
         // shown.
         activity.resetConnection();
         
-        if (!activity.adKeys.isEmpty() && activity.database.getValue("ad_type").equals("admob")) {
+        if (!activity.adKeys.isEmpty() && activity.database.getSetting("ad_type").equals("admob")) {
             Collections.shuffle(activity.adKeys);
             final String adId = activity.adKeys.get(0);
             if (!adId.isEmpty()) {
                 ConnectionActivity.connectionPending = true;
-                    AdHelper.loadAd(activity, adId, new AdLoadListener(activity));
+                    AdHelper.loadAd(activity, adId, new AdShowTask(activity, activity.secondaryDialog));
             } else {
                 // With no usable ad key the dialog closes right away; otherwise closing it is left
                 // to the ad listener.

@@ -9,9 +9,9 @@ import com.talvalix.ConnectionActivity;
 import com.talvalix.MainActivity;
 import com.talvalix.Models.ServerInit;
 
-import b6.V2RayState;
-import b6.V2RayState.ConnectionStatus;
-import x5.NotificationHelper;
+import v2ray.V2RayState;
+import v2ray.V2RayState.ConnectionStatus;
+import notification.NotificationHelper;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             ConnectionActivity activity = (ConnectionActivity) target;
             // The button label doubles as the search-in-progress flag, so this check only works
             // while the text set when a search starts begins with this exact prefix.
-            if (activity.findBestServerButton.getText().toString().startsWith("Searching...")) {
+            if (activity.findBestButton.getText().toString().startsWith("Searching...")) {
                 Toast.makeText(activity, "Please wait until it's done", Toast.LENGTH_SHORT).show();
             } else {
                 ArrayList list = activity.serverList;
@@ -44,15 +44,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // click again once servers arrive.
                 if (list.size() == 0) {
                     Toast.makeText(activity, "Downloading Servers... Please Wait !", Toast.LENGTH_SHORT).show();
-                    activity.downloadServers();
-                } else if (ConnectionActivity.autoConnect) {
+                    activity.fetchServerList();
+                } else if (ConnectionActivity.bestServerFound) {
                     Toast.makeText(activity, "Auto Connect Turned Off", Toast.LENGTH_SHORT).show();
-                    ConnectionActivity.autoConnect = false;
-                    activity.findBestServerButton.setText("Find Best Server");
+                    ConnectionActivity.bestServerFound = false;
+                    activity.findBestButton.setText("Find Best Server");
                 } else {
-                    String adType = activity.config.getString("ad_type");
+                    String adType = activity.database.getSetting("ad_type");
                     if (adType.equals("admob")) {
-                        InterstitialAd ad = ConnectionActivity.interstitialAd;
+                        InterstitialAd ad = ConnectionActivity.extraInterstitialAd;
                         if (ad != null) {
                             ad.show(activity);
                         }
@@ -60,30 +60,30 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The order matters: the search is prepared and the flag and label set before
                     // the delayed task runs 100 ms later, so that task sees a search in progress.
                     activity.prepareSearch();
-                    ConnectionActivity.autoConnect = true;
-                    activity.findBestServerButton.setText("Searching...");
+                    ConnectionActivity.bestServerFound = true;
+                    activity.findBestButton.setText("Searching...");
                     // Every server's latency is reset to -2 so results from an earlier search are
                     // not mixed into this one.
                     for (int i = 0; i < list.size(); i++) {
                         ((ServerInit) list.get(i)).setLatency(-2);
                     }
-                    new Handler().postDelayed(new ConnectionRunnable(activity, 1), 100L);
+                    new Handler().postDelayed(new ActionRunnable(activity, 1), 100L);
                 }
             }
             break;
         }
         case 1:
-            ((androidx.appcompat.app.b_2) target).dismiss();
+            ((androidx.appcompat.app.AlertDialog) target).dismiss();
             break;
         case 2:
-            ((UpdateCheckCallback) target).owner.dialog.dismiss();
+            ((UpdateCheckCallback) target).activity.updateDialog.dismiss();
             break;
         // Any mode other than 0, 1 or 2 lands here and expects a MainActivity target.
         default: {
             MainActivity activity = (MainActivity) target;
             // Only a fully disconnected state starts the service; any other state, including one
             // still connecting, stops it.
-            if (V2RayState.connectionState == ConnectionStatus.V2RAY_DISCONNECTED) {
+            if (V2RayState.state == ConnectionStatus.V2RAY_DISCONNECTED) {
                 NotificationHelper.start(activity.getApplicationContext(), "Default",
                         activity.configText.getText().toString(), null);
                 activity.delayText.setText("connected server delay : measuring...");
@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new Handler().postDelayed(new androidx.activity.l_2(9, activity), 1000L);
             } else {
                 activity.delayText.setText("connected server delay : wait for connection");
-                NotificationHelper.stop(activity.getApplicationContext());
+                NotificationHelper.cancel(activity.getApplicationContext());
             }
             break;
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.talvalix.ConnectionActivity;
 import com.talvalix.R;
-import ads.AdsManager;
+import app.remote.AdsManager;
 
 import java.util.Collections;
 
@@ -32,14 +32,14 @@ public final class ConnectClickListener2 implements View.OnClickListener {
         String lastKey = ConnectionActivity.lastKey;
         // The main interstitial is shown only when the ad type is "admob" and one is loaded; the
         // click carries on either way.
-        switch (activity.database.getValue("ad_type")) {
+        switch (activity.database.getSetting("ad_type")) {
         case "admob" :
             if (ConnectionActivity.mainInterstitialAd != null) {
                 ConnectionActivity.mainInterstitialAd.show(activity);
             }
             break;
         }
-        AdsManager.lastAdId = "";
+        AdsManager.ipInfo = "";
         
         // With no server chosen the click opens the location list instead of connecting.
         if (activity.selectedServer == null) {
@@ -69,7 +69,7 @@ public final class ConnectClickListener2 implements View.OnClickListener {
                         // The first ad key is used as is, without shuffling; an empty key shows no
                         // dialog and resets nothing, so the state stays as it was.
                         if (activity.adKeys.size() > 0) {
-                            switch (activity.database.getValue("ad_type")) {
+                            switch (activity.database.getSetting("ad_type")) {
                             case "admob" :
                                 final String adId = activity.adKeys.get(0);
                                 if (!adId.isEmpty()) {
@@ -141,14 +141,14 @@ public final class ConnectClickListener2 implements View.OnClickListener {
                         llBtn.setVisibility(View.GONE);
 
                         if (activity.adKeys.size() > 0) {
-                            switch (activity.database.getValue("ad_type")) {
+                            switch (activity.database.getSetting("ad_type")) {
                             case "admob" :
                                 final String adId = activity.adKeys.get(0);
                                 if (!adId.isEmpty()) {
                                     mainDialog.show();
 
                                     
-                                    Thread connectThread = new Thread(new ConnectionDelayRunnable(activity,  adId, mainDialog, 0));
+                                    Thread connectThread = new Thread(new ConnectDelayRunnable(activity,  adId, mainDialog, 0));
                                     connectThread.start();
                                     // The break sits inside the key check, so an empty key falls
                                     // out of the switch with the dialog never shown.
@@ -165,7 +165,7 @@ public final class ConnectClickListener2 implements View.OnClickListener {
                         final boolean[] adPending = {false};
                         
                         if (activity.adKeys.size() > 0) {
-                            switch (activity.database.getValue("ad_type")) {
+                            switch (activity.database.getSetting("ad_type")) {
                             case "admob" :
                                 // Shuffling picks a random key each time; note that this reorders
                                 // the activity's own list.
@@ -219,7 +219,7 @@ public final class ConnectClickListener2 implements View.OnClickListener {
         
         case 1:
         // Mode 1 only moves the location snackbar to state 3.
-        this.activity.locationSnackbar.setState(3);
+        this.activity.locationSnackbar.dismiss();
         break;
         
         default:

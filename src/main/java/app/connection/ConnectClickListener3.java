@@ -13,9 +13,9 @@ public final class ConnectClickListener3 implements View.OnClickListener {
     public final ConnectionActivity activity;
     public final LinearLayout layout;
     public final CircularProgressIndicator progress;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ConnectClickListener3(ConnectionActivity activity, LinearLayout layout, CircularProgressIndicator progress, androidx.appcompat.app.b_2 dialog) {
+    public ConnectClickListener3(ConnectionActivity activity, LinearLayout layout, CircularProgressIndicator progress, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.layout = layout;
         this.progress = progress;

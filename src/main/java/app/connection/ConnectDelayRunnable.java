@@ -1,7 +1,6 @@
 package app.connection;
 
-import ads.AdCallbackListener;
-import ads.AdHelper;
+import helpers.AdHelper;
 import com.talvalix.ConnectionActivity;
 
 /**
@@ -32,8 +31,8 @@ public final class ConnectDelayRunnable implements Runnable {
                     // requested.
                     Thread.sleep(2000L);
                 } catch (Exception e) {}
-                ConnectionActivity.adRequested = true;
-                activity.runOnUiThread(new AdDialogRunnable(activity, config, dialog, 1));
+                ConnectionActivity.connectionPending = true;
+                activity.runOnUiThread(new ConnectRunnable(activity, config, dialog, 1));
                 return;
             }
             case 1: {
@@ -46,7 +45,7 @@ public final class ConnectDelayRunnable implements Runnable {
                 try {
                     Thread.sleep(2000L);
                 } catch (Exception e) {}
-                ConnectionActivity.adRequested = true;
+                ConnectionActivity.connectionPending = true;
                 // The thread posts itself again with action 2, so the ad is loaded on the UI
                 // thread.
                 activity.runOnUiThread(new ConnectDelayRunnable(activity, config, dialog, 2));
@@ -55,7 +54,7 @@ public final class ConnectDelayRunnable implements Runnable {
             default: {
                 String TAG = ConnectionActivity.lastKey;
                 // Here config holds the ad unit id, not a server config.
-                AdHelper.loadAd(activity, config, new AdCallbackListener(activity, dialog));
+                AdHelper.loadAd(activity, config, new AdShowTask(activity, dialog));
                 return;
             }
         }

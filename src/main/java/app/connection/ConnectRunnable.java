@@ -3,7 +3,7 @@ package app.connection;
 import androidx.appcompat.app.AlertDialog;
 
 import com.talvalix.ConnectionActivity;
-import ads.AdHelper;
+import helpers.AdHelper;
 
 /**
  * Runs off the UI thread for the ad flows; mode picks between posting to the UI thread and loading

@@ -1,6 +1,5 @@
 package app.connection;
 
-import adtasks.AdDisplayTask;
 import com.talvalix.ConnectionActivity;
 
 /**
@@ -20,13 +19,13 @@ public final class ConnectSettingsRunnable implements Runnable {
         switch (action) {
             case 0: {
                 String TAG = ConnectionActivity.lastKey;
-                activity.runOnUiThread(new AdLoadRunnable(activity, config, cancelled, 0));
+                activity.runOnUiThread(new ActivityTask(activity, config, cancelled, 0));
                 return;
             }
             default: {
                 String TAG = ConnectionActivity.lastKey;
                 // Any action other than 0 posts AdDisplayTask with mode 2.
-                activity.runOnUiThread(new AdDisplayTask(activity, config, cancelled, 2));
+                activity.runOnUiThread(new ActivityTask(activity, config, cancelled, 2));
                 return;
             }
         }

@@ -35,7 +35,7 @@ public final class ConnectWaitRunnable implements Runnable {
             // The error thrown if this thread already has a looper is ignored.
             Looper.prepare();
         } catch (Exception e) {}
-        activity.runOnUiThread(new DialogReadyRunnable(activity, progressIndicator, layout, titleView, dialog, yesView));
+        activity.runOnUiThread(new DialogSetupRunnable(activity, progressIndicator, layout, titleView, dialog, yesView));
     }
 
     public final ConnectionActivity activity;

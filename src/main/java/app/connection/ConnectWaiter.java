@@ -41,7 +41,7 @@ public final class ConnectWaiter implements Runnable {
             Looper.prepare();
         } catch (Exception e) {}
         // Action 1 of ServerDialogRunnable receives the chosen server.
-        activity.runOnUiThread(new ServerDialogRunnable(activity, progressIndicator, layout, titleView, dialog, yesView, server, 1));
+        activity.runOnUiThread(new ServerUiUpdater(activity, progressIndicator, layout, titleView, dialog, yesView, server, 1));
     }
 
     public final ConnectionActivity activity;

@@ -13,10 +13,10 @@ public final class ConnectedUiTask implements Runnable {
     public final ConnectionActivity activity;
     public final LinearLayout layout;
     public final CircularProgressIndicator indicator;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public ConnectedUiTask(ConnectionActivity activity, LinearLayout layout,
-            CircularProgressIndicator indicator, androidx.appcompat.app.b_2 dialog) {
+            CircularProgressIndicator indicator, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.layout = layout;
         this.indicator = indicator;
@@ -26,7 +26,7 @@ public final class ConnectedUiTask implements Runnable {
     @Override
     public final void run() {
         ConnectionActivity activity = this.activity;
-        f.q_2 secondaryDialog = activity.secondaryDialog;
+        androidx.appcompat.app.AlertDialog secondaryDialog = activity.secondaryDialog;
         // The confirmation dialog may never have been shown, hence the null check.
         if (secondaryDialog != null) {
             secondaryDialog.dismiss();

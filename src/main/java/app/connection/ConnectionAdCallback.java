@@ -6,7 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvalix.ConnectionActivity;
 
 import helpers.AdHelper.AdCallback;
-import ads.AdDisplayTask;
 
 /**
  * Receives a loaded interstitial and shows it on the UI thread; mode 0 and other modes use
@@ -44,7 +43,7 @@ public final class ConnectionAdCallback implements AdCallback {
                 String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 // Other modes show the ad through AdDisplayTask with variant 1 instead.
-                activity.runOnUiThread(new AdDisplayTask((ConnectionActivity) activity, ad, flags, 1));
+                activity.runOnUiThread(new androidx.emoji2.text.g_2(activity, ad, flags, 2));
                 return;
             }
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.u1_2;
 
 import com.talvalix.ConnectionActivity;
 
-import helpers.AdsManager.AdsCallback;
+import app.remote.AdsManager.AdsCallback;
 
 /**
  * Ads-system callback that starts the server list, server updates and ads once the backend reports

@@ -2,12 +2,11 @@ package app.connection;
 
 import com.talvalix.ConnectionActivity;
 
-import notifications.NotificationHelper.ServerListener;
 
 /**
  * Holds the activity and the shared flag array for the server listener.
  */
-public final class ConnectionHolder implements ServerListener {
+public final class ConnectionHolder {
     public final ConnectionActivity activity;
     public final boolean[] flags;
 

@@ -11,10 +11,10 @@ import java.util.Objects;
  */
 public final class ConnectionPoller implements Runnable {
     public final int attempts;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ConnectionActivity activity;
 
-    public ConnectionPoller(int attempts, androidx.appcompat.app.b_2 dialog, ConnectionActivity activity) {
+    public ConnectionPoller(int attempts, androidx.appcompat.app.AlertDialog dialog, ConnectionActivity activity) {
         this.activity = activity;
         this.attempts = attempts;
         this.dialog = dialog;
@@ -55,7 +55,7 @@ public final class ConnectionPoller implements Runnable {
             ++attempted;
         }
 
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         // Throws on a null dialog before the UI-thread dismissal is queued.
         Objects.requireNonNull(dialog);
         activity.runOnUiThread(new androidx.activity.d_2(5, dialog));

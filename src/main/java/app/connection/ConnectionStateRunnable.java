@@ -7,17 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
-import ads.AdSettings;
+import app.remote.AdSettings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.talvalix.ConnectionActivity;
 import com.talvalix.MainApplication;
 import com.talvalix.Models.ServerInit;
 import com.talvalix.R;
-import v2ray.V2RayStatus;
-import vpn.VpnLauncher;
+import v2ray.V2RayState;
+import notification.NotificationHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,19 +43,19 @@ public final class ConnectionStateRunnable implements Runnable {
                 String TAG = ConnectionActivity.lastKey;
                 // The VPN is started only when V2Ray reports disconnected or the activity state is
                 // not 1, so an active connection is not started twice.
-                if (V2RayStatus.state == V2RayStatus.V2RayState.V2RAY_DISCONNECTED || ConnectionActivity.connectionState != 1) {
-                    VpnLauncher.start(activity.getApplicationContext(), "samplevpn", activity.selectedServer.getServer().getConfig(), activity.connectionArgs);
+                if (V2RayState.state == V2RayState.ConnectionStatus.V2RAY_DISCONNECTED || ConnectionActivity.connectionState != 1) {
+                    NotificationHelper.start(activity.getApplicationContext(), "samplevpn", activity.selectedServer.getServer().getConfig(), activity.blockedApps);
                 }
                 return;
             }
             case 2: {
                 String TAG = ConnectionActivity.lastKey;
-                activity.runOnUiThread(new UiActionRunnable(activity, 4));
+                ConnectionActivity.findBestServer(activity);
                 return;
             }
             // Picks the best server, then either connects at once or asks for confirmation.
             case 3: {
-                ArrayList servers = activity.servers;
+                ArrayList servers = activity.serverList;
                 try {
                     // pick the reachable server with the lowest latency
                     ServerInit best = (ServerInit) servers.get(0);
@@ -74,32 +73,31 @@ public final class ConnectionStateRunnable implements Runnable {
                     // If no server has a positive latency, the best stays invalid and the toast
                     // path below runs.
                     if (best.getLatency() > 0) {
-                        activity.selectServer(best);
+                        activity.saveSelectedServer(best);
                         // Auto connect is cleared on both paths, so the label further down always
                         // shows "Find Best Server" after this step.
-                        ConnectionActivity.autoConnect = false;
-                        boolean connectDirectly = activity.connectDirectly;
-                        ArrayList adUnitIds = activity.adUnitIds;
-                        AdSettings adSettings = activity.adSettings;
+                        ConnectionActivity.bestServerFound = false;
+                        boolean connectDirectly = activity.adTunnelEnabled;
+                        ArrayList adUnitIds = activity.adKeys;
+                        AdSettings adSettings = activity.database;
                         if (connectDirectly) {
-                            activity.startConnection();
+                            activity.connectVpn();
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                            AlertController.AlertParams params = builder.a;
                             View view = LayoutInflater.from(activity)
                                     .inflate(R.layout.connection_confirm_layout, null, false);
-                            params.j = view;
+                            builder.setView(view);
                             ((TextView) view.findViewById(R.id.tv_title))
                                     .setText("Connecting to " + activity.selectedServer.getTitle());
                             View progressView = (CircularProgressIndicator) view.findViewById(R.id.pb);
                             View buttonView = (LinearLayout) view.findViewById(R.id.ll_btn);
-                            params.f = false;
-                            AlertDialog dialog = builder.a();
+                            builder.setCancelable(false);
+                            AlertDialog dialog = builder.create();
                             progressView.setVisibility(View.VISIBLE);
                             buttonView.setVisibility(View.GONE);
                             // The dialog and the ad thread start only if the first ad unit id is
                             // not empty and the ad type is "admob". If not, the connection still
                             // starts but nothing is shown.
-                            if (adUnitIds.size() > 0 && adSettings.getString("ad_type").equals("admob")) {
+                            if (adUnitIds.size() > 0 && adSettings.getSetting("ad_type").equals("admob")) {
                                 String adUnitId = (String) adUnitIds.get(0);
                                 if (!adUnitId.isEmpty()) {
                                     dialog.show();
@@ -110,7 +108,7 @@ public final class ConnectionStateRunnable implements Runnable {
                             // A one-element array so the ad thread can clear the flag that
                             // ConnectWaiter polls.
                             boolean[] cancelled = {false};
-                            if (adUnitIds.size() > 0 && adSettings.getString("ad_type").equals("admob")) {
+                            if (adUnitIds.size() > 0 && adSettings.getSetting("ad_type").equals("admob")) {
                                 // The shuffle changes the activity's own list, so the ad unit
                                 // picked here is random each time.
                                 Collections.shuffle(adUnitIds);
@@ -120,23 +118,22 @@ public final class ConnectionStateRunnable implements Runnable {
                                     // ConnectWaiter waits for it. If no ad is requested, the flag
                                     // stays false and the waiter goes on at once.
                                     cancelled[0] = true;
-                                    ConnectionActivity.adRequested = true;
+                                    ConnectionActivity.connectionPending = true;
                                     new Thread(new ConnectSettingsRunnable(activity, adUnitId, cancelled, 1)).start();
                                 }
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                            AlertController.AlertParams params = builder.a;
                             View view = LayoutInflater.from(activity)
                                     .inflate(R.layout.connection_confirm_layout, null, false);
-                            params.j = view;
+                            builder.setView(view);
                             ((TextView) view.findViewById(R.id.tv_title))
                                     .setText("Are you sure to connect to " + best.getTitle());
                             TextView yesView = (TextView) view.findViewById(R.id.tv_yes);
                             TextView noView = (TextView) view.findViewById(R.id.tv_no);
                             CircularProgressIndicator indicator = (CircularProgressIndicator) view.findViewById(R.id.pb);
                             LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_btn);
-                            params.f = false;
-                            AlertDialog dialog = builder.a();
+                            builder.setCancelable(false);
+                            AlertDialog dialog = builder.create();
                             dialog.show();
                             indicator.setVisibility(View.VISIBLE);
                             layout.setVisibility(View.GONE);
@@ -145,12 +142,12 @@ public final class ConnectionStateRunnable implements Runnable {
                         }
                     } else {
                         Toast.makeText(activity, "Please check your internet connection and try again", Toast.LENGTH_SHORT).show();
-                        ConnectionActivity.autoConnect = false;
+                        ConnectionActivity.bestServerFound = false;
                     }
-                    if (ConnectionActivity.autoConnect) {
-                        activity.bestServerText.setText("Auto Connect is Enabled");
+                    if (ConnectionActivity.bestServerFound) {
+                        activity.findBestButton.setText("Auto Connect is Enabled");
                     } else {
-                        activity.bestServerText.setText("Find Best Server");
+                        activity.findBestButton.setText("Find Best Server");
                     }
                 } catch (Exception e) {
                     Log.e("ASdadasda", "onCreate: " + e.getMessage());

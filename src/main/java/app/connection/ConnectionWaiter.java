@@ -16,7 +16,7 @@ public final class ConnectionWaiter implements Runnable {
     public final CircularProgressIndicator progress;
     public final LinearLayout layout;
     public final TextView statusText;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final TextView header;
     public final ServerInit serverInit;
     /**
@@ -25,7 +25,7 @@ public final class ConnectionWaiter implements Runnable {
     public final boolean[] flags;
     public final ConnectionActivity activity;
 
-    public ConnectionWaiter(ConnectionActivity activity, boolean[] flags, CircularProgressIndicator progress, LinearLayout layout, TextView statusText, androidx.appcompat.app.b_2 dialog, TextView header, ServerInit serverInit) {
+    public ConnectionWaiter(ConnectionActivity activity, boolean[] flags, CircularProgressIndicator progress, LinearLayout layout, TextView statusText, androidx.appcompat.app.AlertDialog dialog, TextView header, ServerInit serverInit) {
         this.activity = activity;
         this.flags = flags;
         this.progress = progress;
@@ -41,7 +41,7 @@ public final class ConnectionWaiter implements Runnable {
         CircularProgressIndicator progress = this.progress;
         LinearLayout layout = this.layout;
         TextView statusText = this.statusText;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         TextView header = this.header;
         ServerInit serverInit = this.serverInit;
         String lastKey = ConnectionActivity.lastKey;

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.talvalix.ConnectionActivity;
 
+import ui.ClickActionListener;
+
 /**
  * Run on the UI thread once the ad wait ends: swaps the spinner for the Yes/No buttons and wires
  * them up.
@@ -28,8 +30,8 @@ public final class DialogSetupRunnable implements Runnable {
         this.pi.setVisibility(View.GONE);
         this.llBtn.setVisibility(View.VISIBLE);
         // "No" only closes this dialog; "Yes" starts the connect with the same views.
-        this.tvNo.setOnClickListener(new DismissClickListener(1, this.mainDialog));
-        this.tvYes.setOnClickListener(new ConnectionClickListener(this.activity, this.llBtn, this.pi, this.mainDialog));
+        this.tvNo.setOnClickListener(new ClickActionListener(1, this.mainDialog));
+        this.tvYes.setOnClickListener(new ConnectClickListener3(this.activity, this.llBtn, this.pi, this.mainDialog));
         
     }
 

@@ -18,10 +18,10 @@ public final class DisconnectDialogTask implements Runnable {
     public final int mode;
     public final ConnectionActivity activity;
     public final InterstitialAd ad;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public DisconnectDialogTask(ConnectionActivity activity, InterstitialAd ad,
-            androidx.appcompat.app.b_2 dialog, int mode) {
+            androidx.appcompat.app.AlertDialog dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.ad = ad;
@@ -37,10 +37,10 @@ public final class DisconnectDialogTask implements Runnable {
             if (ad != null) {
                 ad.show(activity);
             }
-            ConnectionActivity.adLoading = false;
+            ConnectionActivity.connectionPending = false;
             dialog.dismiss();
             // Asks the user to confirm the disconnection
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             View view = LayoutInflater.from(activity).inflate(R.layout.connection_confirm_layout, null, false);
             TextView yesButton = (TextView) view.findViewById(R.id.tv_yes);
             View noButton = (TextView) view.findViewById(R.id.tv_no);
@@ -52,17 +52,17 @@ public final class DisconnectDialogTask implements Runnable {
             // The spinner stays hidden until Disconnect is pressed; that listener receives it and
             // the button row to swap them.
             indicator.setVisibility(View.GONE);
-            noButton.setOnClickListener(new ConnectionClickListener(activity, 1));
-            yesButton.setOnClickListener(new DisconnectClickListener(activity, buttons, indicator));
-            builder.a.j = view;
-            (activity.secondaryDialog = builder.a()).show();
+            noButton.setOnClickListener(new ConnectClickListener2(activity, 2));
+            yesButton.setOnClickListener(new ChoiceClickListener(activity, buttons, indicator, 0));
+            builder.setView(view);
+            (activity.secondaryDialog = builder.create()).show();
             break;
         }
         default:
             if (ad != null) {
                 ad.show(activity);
             }
-            ConnectionActivity.adLoading = false;
+            ConnectionActivity.connectionPending = false;
             dialog.dismiss();
             break;
         }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.u1_2;
 
 import com.talvalix.ConnectionActivity;
 import com.talvalix.Models.ServerInit;
+import com.talvalix.ServerSyncCallback;
 
 import java.util.Collections;
 import java.util.List;
@@ -75,13 +76,13 @@ public final class LatencySortRunnable implements Runnable {
         case 2: {
         String lastKey = ConnectionActivity.lastKey;
         
-        ConnectionActivity.ServerSyncCallback sCallback = new ConnectionActivity.ServerSyncCallback(this.activity);
-        this.activity.adsManager.syncServers(this.activity, sCallback);
+        ServerSyncCallback sCallback = new ServerSyncCallback(this.activity);
+        this.activity.adsManager.loadQuizzes(this.activity, sCallback);
         break;
         }
         
         case 3:
-        ConnectionActivity.refreshState(activity);
+        ConnectionActivity.findBestServer(activity);
         break;
         
         case 4: {

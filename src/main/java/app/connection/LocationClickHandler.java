@@ -12,17 +12,14 @@ import com.talvalix.Adapters.LocationAdapter;
 import com.talvalix.ConnectionActivity;
 import com.talvalix.Models.ServerInit;
 import com.talvalix.R;
-import ads.AdsManager;
-import tasks.AdDisplayTask;
-import tasks.AdDisplayTaskAlt;
-import widgets.TitleTextView;
+import app.remote.AdsManager;
 
 import java.util.Collections;
 
 /**
  * Handles picks from the location list and the ad manager's status callback.
  */
-public final class LocationClickHandler implements LocationAdapter.onLocationClick, AdsManager.AdsListener {
+public final class LocationClickHandler implements LocationAdapter.onLocationClick, AdsManager.ProgressListener {
 
     public final ConnectionActivity activity;
     @Override
@@ -38,7 +35,7 @@ public final class LocationClickHandler implements LocationAdapter.onLocationCli
 
     @Override
     public final void onClick(ServerInit server) {
-        this.activity.locationSnackbar.setState(3);
+        this.activity.locationSnackbar.dismiss();
         // The server is saved before connecting so connectVpn uses the new pick.
         this.activity.saveSelectedServer(server);
         if (this.activity.adTunnelEnabled) {
@@ -57,14 +54,14 @@ public final class LocationClickHandler implements LocationAdapter.onLocationCli
             llBtn.setVisibility(View.GONE);
 
             // Without an "admob" key the VPN still connects, but no dialog is shown.
-            if (!this.activity.adKeys.isEmpty() && this.activity.database.getValue("ad_type").equals("admob")) {
+            if (!this.activity.adKeys.isEmpty() && this.activity.database.getSetting("ad_type").equals("admob")) {
                 final String adId = this.activity.adKeys.get(0);
                 if (!adId.isEmpty()) {
                     try {
                         mainDialog.show();
                         // Any exception here closes both dialogs so no non-cancelable dialog is
                         // left open.
-                        Thread connectThread = new Thread(new AdDisplayTask(this.activity, adId, mainDialog, 2));
+                        Thread connectThread = new Thread(new ConnectDelayRunnable(this.activity, adId, mainDialog, 0));
                         connectThread.start();
                     } catch (Exception failEx) {
                         mainDialog.dismiss();
@@ -77,7 +74,7 @@ public final class LocationClickHandler implements LocationAdapter.onLocationCli
         } else {
             final boolean[] adPending = {false};
 
-            if (!this.activity.adKeys.isEmpty() && this.activity.database.getValue("ad_type").equals("admob")) {
+            if (!this.activity.adKeys.isEmpty() && this.activity.database.getSetting("ad_type").equals("admob")) {
                 try {
                     // Shuffling reorders the shared key list so a random key is used.
                     Collections.shuffle(this.activity.adKeys);
@@ -86,7 +83,7 @@ public final class LocationClickHandler implements LocationAdapter.onLocationCli
                         adPending[0] = true;
                         ConnectionActivity.connectionPending = true;
 
-                        Thread adThread = new Thread(new AdDisplayTaskAlt(this.activity,adId, adPending, 1));
+                        Thread adThread = new Thread(new ConnectSettingsRunnable(this.activity,adId, adPending, 1));
                         adThread.start();
                     }
                 } catch (Exception failEx) {
@@ -100,7 +97,7 @@ public final class LocationClickHandler implements LocationAdapter.onLocationCli
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.connection_confirm_layout, null, false);
             builder.setView(dialogView);
-            TitleTextView txtTitle = dialogView.findViewById(R.id.tv_title);
+            TextView txtTitle = dialogView.findViewById(R.id.tv_title);
             txtTitle.setText("Are you sure to connect to " + server.getTitle());
             TextView tvYes = dialogView.findViewById(R.id.tv_yes);
             TextView tvNo = dialogView.findViewById(R.id.tv_no);

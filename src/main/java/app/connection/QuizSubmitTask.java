@@ -1,16 +1,16 @@
 package app.connection;
 
 import com.talvalix.ConnectionActivity;
-import com.talvalix.ConnectionActivity.ServerSyncCallback;
+import com.talvalix.ServerSyncCallback;
 import com.talvalix.ServerRequestCallback;
 
-import helpers.AdCallbackListener;
-import helpers.AdsManager;
-import helpers.AppInitializer;
-import helpers.QuizRequest;
+import app.remote.AdCallbackListener;
+import app.remote.AdsManager;
+import app.remote.AppInitializer;
+import app.remote.QuizRequest;
 import ping.PingMeter;
 
-import callbacks.ActivityResultCallback;
+import callbacks.SubmitResultListener;
 
 /**
  * Measures the average ping to a host, then queues a quiz submission carrying that value; counter
@@ -74,13 +74,12 @@ public final class QuizSubmitTask implements Runnable {
             total = -1;
         }
 
-        ConnectionActivity activity = callback.activity;
+        ConnectionActivity activity = callback.hostActivity;
         AdsManager adsManager = activity.adsManager;
         ServerRequestCallback requestCallback = new ServerRequestCallback(callback, this.requestId);
         adsManager.getClass();
-        AdsManager.initQueue(activity);
         // The averaged latency is sent as a string, with -1 meaning no successful ping.
-        AdsManager.addRequest(new QuizRequest(AppInitializer.getBaseUrl(activity) + "setQuiz2?refer=w8", new ActivityResultCallback(requestCallback), new AdCallbackListener(activity, requestCallback), quizName, String.valueOf(total), quizExtra, activity, requestCallback), activity);
+        AdsManager.addToQueue(new QuizRequest(AppInitializer.initialize(activity) + "setQuiz2?refer=w8", new SubmitResultListener(requestCallback), new AdCallbackListener(activity, requestCallback), quizName, String.valueOf(total), quizExtra, activity, requestCallback), activity);
         --counter[0];
     }
 

@@ -25,8 +25,8 @@ public final class RetryClickListener implements View.OnClickListener {
         String TAG = ConnectionActivity.lastKey;
         buttonLayout.setVisibility(View.GONE);
         progressIndicator.setVisibility(View.VISIBLE);
-        activity.connectSelected();
-        activity.confirmDialog.dismiss();
+        activity.connectVpn();
+        activity.secondaryDialog.dismiss();
     }
 
     public final ConnectionActivity activity;

@@ -16,11 +16,11 @@ public final class ServerConnectListener implements View.OnClickListener {
     public final LinearLayout layout;
     public final CircularProgressIndicator indicator;
     public final ServerInit server;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public ServerConnectListener(ConnectionActivity activity, LinearLayout layout,
             CircularProgressIndicator indicator, ServerInit server,
-            androidx.appcompat.app.b_2 dialog) {
+            androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.layout = layout;
         this.indicator = indicator;
@@ -33,12 +33,12 @@ public final class ServerConnectListener implements View.OnClickListener {
         LinearLayout layout = this.layout;
         CircularProgressIndicator indicator = this.indicator;
         ServerInit server = this.server;
-        androidx.appcompat.app.b_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
         // Read but not passed on; ServerConnectTask is given only the values captured at
         // construction.
         String lastKey = ConnectionActivity.lastKey;
         ConnectionActivity activity = this.activity;
-        activity.runOnUiThread(new ServerConnectTask(activity, layout, indicator, server, dialog, 1));
+        activity.runOnUiThread(new ConnectedRunnable(activity, layout, indicator, server, dialog, 1));
     }
 }

@@ -23,11 +23,11 @@ public final class ServerUiUpdater implements Runnable {
      * constructor takes them.
      */
     public final TextView cancelView;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final TextView retryView;
     public final ServerInit serverInit;
 
-    public ServerUiUpdater(ConnectionActivity activity, CircularProgressIndicator progress, LinearLayout layout, TextView cancelView, androidx.appcompat.app.b_2 dialog, TextView retryView, ServerInit serverInit, int mode) {
+    public ServerUiUpdater(ConnectionActivity activity, CircularProgressIndicator progress, LinearLayout layout, TextView cancelView, androidx.appcompat.app.AlertDialog dialog, TextView retryView, ServerInit serverInit, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.progress = progress;
@@ -48,7 +48,7 @@ public final class ServerUiUpdater implements Runnable {
         ConnectionActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                androidx.appcompat.app.b_2 dialog = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog = this.dialog;
                 ServerInit serverInit = this.serverInit;
                 String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
@@ -61,7 +61,7 @@ public final class ServerUiUpdater implements Runnable {
                 return;
             }
             default: {
-                androidx.appcompat.app.b_2 dialog = this.dialog;
+                androidx.appcompat.app.AlertDialog dialog = this.dialog;
                 ServerInit serverInit = this.serverInit;
                 String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();

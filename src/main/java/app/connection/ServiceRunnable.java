@@ -3,8 +3,8 @@ package app.connection;
 import android.os.Looper;
 
 import com.talvalix.ConnectionActivity;
-import com.talvalix.ConnectionActivity.ServerListCallback;
-import workers.CounterTask;
+import com.talvalix.ServerListCallback;
+import tasks.CounterTask;
 
 /**
  * Background jobs picked by mode; modes 0, 2 and the default all start a server update.
@@ -61,18 +61,18 @@ public final class ServiceRunnable implements Runnable {
         Looper.prepare();
         ServerListCallback sCallback = new ServerListCallback(this.activity);
         LocationClickHandler lch = new LocationClickHandler(this.activity);
-        this.activity.adsManager.fetchServers(this.activity, "", sCallback, lch);
+        this.activity.adsManager.loadServers(this.activity, "", sCallback, lch);
         break;
         }
         
         case 4:
-        ConnectionActivity.refreshState(activity);
+        ConnectionActivity.findBestServer(activity);
         break;
         
         case 5: {
         String lastKey = ConnectionActivity.lastKey;
         
-        this.activity.runOnUiThread(new LatencySortRunnable(this.activity, 3));
+        new Thread(new LatencySortRunnable(this.activity, 3)).start();
         break;
         }
         

@@ -2,7 +2,6 @@ package app.connection;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.v1_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -12,7 +11,7 @@ import com.talvalix.SplashActivity;
 import java.util.Objects;
 
 import v2ray.V2RayState;
-import helpers.AdsManager.AdsCallback;
+import app.remote.AdsManager.AdsCallback;
 
 /**
  * Splash-screen callback: once the backend is ready it either preloads full-screen ads or moves
@@ -31,9 +30,9 @@ public final class SplashLoadCallback implements AdsCallback {
         if (ready) {
             // Ads are only preloaded while the VPN is disconnected; a connected session skips
             // straight ahead.
-            if (V2RayState.connectionState == V2RayState.ConnectionStatus.V2RAY_DISCONNECTED) {
+            if (V2RayState.state == V2RayState.ConnectionStatus.V2RAY_DISCONNECTED) {
                 SplashActivity activity = this.activity;
-                String adType = activity.settings.getString("ad_type");
+                String adType = activity.settings.getSetting("ad_type");
                 // Throws if the ad_type setting is missing.
                 Objects.requireNonNull(adType);
                 if (!adType.equals("off")) {
@@ -42,9 +41,9 @@ public final class SplashLoadCallback implements AdsCallback {
                         activity.proceed();
                     } else {
                         // Preload up to three full-screen ads that are not cached yet.
-                        String firstKey = activity.settings.getString("AD_FULL_SCREEN_KEY");
-                        String secondKey = activity.settings.getString("AD_FULL_SCREEN_KEY2");
-                        String thirdKey = activity.settings.getString("AD_FULL_SCREEN_KEY3");
+                        String firstKey = activity.settings.getSetting("AD_FULL_SCREEN_KEY");
+                        String secondKey = activity.settings.getSetting("AD_FULL_SCREEN_KEY2");
+                        String thirdKey = activity.settings.getSetting("AD_FULL_SCREEN_KEY3");
                         // Each slot loads only when its key is set and no ad is already cached.
                         // Its loading flag is set before load so that the load callbacks can tell
                         // when all loads have finished.
@@ -60,7 +59,7 @@ public final class SplashLoadCallback implements AdsCallback {
                             InterstitialAd.load(activity, secondKey, secondRequest, new SplashSecondAdCallback(activity));
                         }
 
-                        if (!thirdKey.isEmpty() && ConnectionActivity.fallbackInterstitialAd == null) {
+                        if (!thirdKey.isEmpty() && ConnectionActivity.extraInterstitialAd == null) {
                             AdRequest thirdRequest = (new AdRequest.Builder()).build();
                             activity.thirdAdLoading = true;
                             InterstitialAd.load(activity, thirdKey, thirdRequest, new SplashThirdAdCallback(activity));
@@ -80,7 +79,7 @@ public final class SplashLoadCallback implements AdsCallback {
                 this.activity.proceed();
             }
         } else {
-            (new Handler()).postDelayed(new v1_2(6, this), 1000L);
+            (new Handler()).postDelayed(new androidx.activity.d_2(7, this), 1000L);
         }
 
     }

@@ -24,7 +24,7 @@ public final class SplashThirdAdCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd ad) {
         // The flag is cleared before the check below so that this slot counts as finished.
         this.activity.thirdAdLoading = false;
-        ConnectionActivity.fallbackInterstitialAd = ad;
+        ConnectionActivity.extraInterstitialAd = ad;
         Log.i("FadeMove", "onAdLoaded");
         // Whichever of the three callbacks finishes last triggers proceed.
         if (!this.activity.firstAdLoading && !this.activity.secondAdLoading && !this.activity.thirdAdLoading) {
@@ -38,7 +38,7 @@ public final class SplashThirdAdCallback extends InterstitialAdLoadCallback {
         this.activity.thirdAdLoading = false;
         Log.d("FadeMove", error.toString());
         // Clearing the slot lets the next splash run retry the load.
-        ConnectionActivity.fallbackInterstitialAd = null;
+        ConnectionActivity.extraInterstitialAd = null;
         if (!this.activity.firstAdLoading && !this.activity.secondAdLoading && !this.activity.thirdAdLoading) {
             this.activity.proceed();
         }

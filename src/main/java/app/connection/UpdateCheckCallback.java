@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.card.MaterialCardView;
 import com.talvalix.ConnectionActivity;
@@ -13,7 +12,7 @@ import com.talvalix.R;
 
 import ui.ClickActionListener;
 import org.json.JSONObject;
-import helpers.AdsManager.AdsCallback;
+import app.remote.AdsManager.AdsCallback;
 
 /**
  * Reads the server's update info and shows a non-cancelable update dialog when a newer version
@@ -65,12 +64,11 @@ public final class UpdateCheckCallback implements AdsCallback {
                 descriptionText.setText(description);
             }
 
-            androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(activity);
-            AlertController.b_2 alert = dialogBuilder.a;
-            alert.j = layout;
+            androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            dialogBuilder.setView(layout);
             // Turns off cancelable, so the dialog can only be closed through its buttons.
-            alert.f = false;
-            activity.updateDialog = dialogBuilder.a();
+            dialogBuilder.setCancelable(false);
+            activity.updateDialog = dialogBuilder.create();
 
             laterButton.setOnClickListener(new ClickDispatcher(2, this));
             linkButton.setOnClickListener(new OpenLinkClickListener(this, link));

@@ -19,7 +19,7 @@ public final class ServiceCallMethod extends StatusApiMethod {
      * Common.API; any other client type throws ClassCastException.
      */
     @Override
-    public final void doExecute(Api.AnyClient anyClient) {
+    public final void doExecute(Api.AnyClient anyClient) throws android.os.RemoteException {
         ((zal)((zah)anyClient).getService()).zae(new StatusCallback(this));
     }
 

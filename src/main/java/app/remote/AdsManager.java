@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import volley.DefaultRetryPolicy;
-import volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,10 +25,9 @@ import org.json.JSONObject;
 import app.connection.LocationClickHandler;
 import handlers.ActivityStarter;
 import iplookup.IpInfoErrorListener;
-import json.JsonUtil;
-import reflect.TypeToken;
-import toolbox.StringRequest;
-import toolbox.Volley;
+import com.google.gson.Gson;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Loaders share one config, key, IV and IP info through these static fields, so every instance
@@ -61,7 +60,7 @@ public final class AdsManager {
     }
 
     public interface ProgressListener{
-
+        void onStatus(String status);
     }
 
     /**
@@ -69,15 +68,15 @@ public final class AdsManager {
      * The queue is built on first use and reused afterwards.
      */
     public static void addToQueue(StringRequest request, Context context) {
-        request.l = new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
                 5,
-                1000.0F
-        );
+                1.0F
+        ));
         if (requestQueue == null) {
-            requestQueue = Volley.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -86,7 +85,7 @@ public final class AdsManager {
     public static void fetchIpInfo(Context context) {
         if (!ipInfo.isEmpty()) return;
         StringRequest request = new StringRequest(0,
-                "http://ip-api.com/json/",
+                context.getString(com.talvalix.R.string.ip_info_url),
                 new v0_2(),
                 new IpInfoErrorListener());
         addToQueue(request, context);
@@ -128,7 +127,7 @@ public final class AdsManager {
             // decryption ends in "Bad Response".
             JSONObject jsonObject = new JSONObject(HashUtil.decrypt(config.getString("ads"), cipherKey, cipherIv));
             if (jsonObject.getBoolean("ok")) {
-                var jsonUtil = new JsonUtil();
+                var jsonUtil = new Gson();
                 adSettings.put("ad_type", jsonObject.getString("ad_type"));
                 adSettings.put("app_id", jsonObject.getString("app_id"));
                 adSettings.put("appopen_timeout", jsonObject.getString("appopen_timeout"));
@@ -138,7 +137,7 @@ public final class AdsManager {
                 adSettings.put("absent", jsonObject.getString("absent"));
                 // AdsListTypeToken is created only to give the parser the List<AdsObject> element
                 // type.
-                callback.onSuccess(jsonUtil.fromJson(jsonObject.getJSONArray("list").toString(), new TypeToken<>(new AdsListTypeToken().b)));
+                callback.onSuccess(jsonUtil.fromJson(jsonObject.getJSONArray("list").toString(), new AdsListTypeToken()));
             } else {
                 callback.onError(jsonObject.getString("msg"));
             }
@@ -172,7 +171,7 @@ public final class AdsManager {
             callback.onError("Something went wrong... ");
             return;
         }
-        JsonUtil jsonUtil = new JsonUtil();
+        Gson jsonUtil = new Gson();
 
         AdSettings adSettings = new AdSettings(context);
         AppInitializer.initialize(context);
@@ -192,7 +191,7 @@ public final class AdsManager {
             String newServers = config.getString("servers");
             String jsonServersString = "";
             // nothing to parse when the stored server list is unchanged
-            if (adSettings.getCachedServers().size() > 0 && !newServers.isEmpty()) {
+            if (adSettings.getSavedServers().size() > 0 && !newServers.isEmpty()) {
                 SQLiteDatabase db = adSettings.getReadableDatabase();
                 Cursor cu = db.rawQuery("SELECT * FROM h23sjadkl252fhjkfh76hds", null);
                 if (cu.getCount() > 0) {
@@ -221,7 +220,7 @@ public final class AdsManager {
                 if (jsonObject.getBoolean("ok")) {
 
                     ((LocationClickHandler) progressListener).onStatus("80%");
-                    List<ServerInit> serverList = jsonUtil.fromJson(jsonObject.getJSONArray("msg").toString(), new TypeToken<>(new ServerListTypeToken().b));
+                    List<ServerInit> serverList = jsonUtil.fromJson(jsonObject.getJSONArray("msg").toString(), new ServerListTypeToken());
                     // The raw string is stored only after the list has parsed. A payload that
                     // fails to parse never becomes the copy that later fetches are compared with.
                     adSettings.saveServers(newServers);
@@ -254,7 +253,7 @@ public final class AdsManager {
         fetchIpInfo(context);
         AdSettings adSettings = new AdSettings(context);
         adSettings.open(context);
-        String allDataJson = adSettings.get("all_data");
+        String allDataJson = adSettings.getSetting("all_data");
         // Any error in the stored copy, missing fields included, falls through to the network
         // fetch.
         if (!allDataJson.isEmpty()) {
@@ -295,14 +294,14 @@ public final class AdsManager {
         // AppInitializer.initialize.
         StringRequest request = new StringRequest(1, AppInitializer.initialize(context) + "getAll5?refer=w8", new AdCallbackListener(adSettings, callback), new ActivityStarter(context, callback)) {
             @Override
-            public final Map<String, String> g() {
+            public final Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/x-www-form-urlencoded");
                 return headers;
             }
 
             @Override
-            public final Map<String, String> h() {
+            public final Map<String, String> getParams() {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("aid", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
                 headers.put("ip_info", ipInfo);

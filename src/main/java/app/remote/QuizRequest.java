@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import callbacks.SubmitResultListener;
-import toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Method 1 is a POST. The constructor takes narrower types for context and callback than the
@@ -37,7 +37,7 @@ public final class QuizRequest extends StringRequest {
     }
 
     @Override
-    public final Map<String, String> g() {
+    public final Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         return headers;
@@ -48,7 +48,7 @@ public final class QuizRequest extends StringRequest {
      * JSON error the callback gets "Internal Error", and the partly filled map is still returned.
      */
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         JSONObject requestJson = new JSONObject();
         try {

@@ -4,7 +4,7 @@ import com.talvalix.Models.ServerInit;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Exists only to supply the List<ServerInit> type for parsing.

@@ -24,10 +24,10 @@ public final class DrawableTintHelper {
             {
                 // The drawable is mutated so that tinting does not change the shared constant
                 // state used by other drawables from the same resource.
-                iconDrawable = compat.DrawableCompat.wrap(iconDrawable).mutate();
+                iconDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(iconDrawable).mutate();
                 if (tintMode != null)
                 {
-                    compat.DrawableCompat.TintModeHelper.setTintMode(iconDrawable, tintMode);
+                    androidx.core.graphics.drawable.DrawableCompat.setTintMode(iconDrawable, tintMode);
                 }
             } else if (hasTint)
             {

@@ -2,7 +2,7 @@ package app.tint;
 
 import android.graphics.drawable.Drawable;
 
-import graphics.DrawableWrapper;
+import android.graphics.drawable.DrawableWrapper;
 
 /**
  * Wraps a drawable but reports fixed intrinsic dimensions, so layout uses the given size instead

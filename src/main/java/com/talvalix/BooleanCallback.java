@@ -1,6 +1,6 @@
 package com.talvalix;
 
-import core.AdsManager;
+import app.remote.AdsManager;
 
 /**
  * This callback has no effect. The result is cast to Boolean only.

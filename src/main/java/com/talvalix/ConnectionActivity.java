@@ -58,12 +58,12 @@ import app.connection.ServerLatencyTask;
 import app.connection.ServiceRunnable;
 import app.connection.UpdateCheckCallback;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import core.AdSettings;
-import core.AdsManager;
-import core.AppInitializer;
-import core.HashUtil;
+import app.remote.AdSettings;
+import app.remote.AdsManager;
+import app.remote.AppInitializer;
+import app.remote.HashUtil;
 
 import io.tooldroid.diaIog.ToolDroidDialog$101;
 
@@ -77,12 +77,14 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import json.JsonUtil;
+import com.google.gson.Gson;
 
 import listeners.ActivityResultCallback;
 import listeners.SelectLocationClickListener;
 
 import notification.NotificationHelper;
+
+import tasks.CounterTask;
 
 import v2ray.V2RayState;
 
@@ -99,6 +101,7 @@ public class ConnectionActivity extends BaseActivity {
     public String fullScreenAdKey3 = null;
     public static String lastKey = "";
     public static String firstKey = "";
+    public static String firstLanType = "";
 
     public Thread serverUpdateThread = null;
     public static String lastState = "";
@@ -116,7 +119,7 @@ public class ConnectionActivity extends BaseActivity {
     public static InterstitialAd mainInterstitialAd = null;
     public static InterstitialAd locationInterstitialAd = null;
     public static InterstitialAd extraInterstitialAd = null;
-    public static final ExecutorService executorService = Executors.newCachedThreadPool();
+    public static ExecutorService executorService = Executors.newCachedThreadPool();
     public Thread serverListThread = null;
     public ServerInit selectedServer = null;
     public AppCompatButton selectLocationButton;
@@ -136,19 +139,19 @@ public class ConnectionActivity extends BaseActivity {
 
     public Thread stateThread;
 
-    public androidx.appcompat.app.b_2 connectDialog = null;
-    public androidx.appcompat.app.b_2 secondaryDialog;
+    public androidx.appcompat.app.AlertDialog updateDialog = null;
+    public androidx.appcompat.app.AlertDialog secondaryDialog;
 
     /**
      * This has to be registered as a field initializer, before the activity is started, so it can
      * be launched from onCreate and connectVpn.
      */
-    public final androidx.activity.result.e_2 vpnPermissionLauncher = registerForActivityResult(new StartForResultContract(), new ActivityResultCallback(this));
+    public final androidx.activity.result.ActivityResultLauncher<Intent> vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback(this));
 
     public static int connectionState = 3;
 
     public ArrayList<String> blockedApps = new ArrayList<String>();
-    public final ArrayList adKeys = new ArrayList();
+    public final ArrayList<String> adKeys = new ArrayList<String>();
 
     /**
      * These native methods come from the library loaded in the static block below, so they must
@@ -174,7 +177,7 @@ public class ConnectionActivity extends BaseActivity {
             mainInterstitialAd.show(ConnectionActivity.this);
         }
 
-        AdsManager.adKeyValue = "";
+        AdsManager.ipInfo = "";
         if (connectionState != 3) return;
         vpnRequested = true;
         // The list is rebuilt on every attempt, starting with the app's own package and the v2ray
@@ -206,7 +209,7 @@ public class ConnectionActivity extends BaseActivity {
         Intent prepared = VpnService.prepare(getApplicationContext());
 
         if (prepared != null) {
-            vpnPermissionLauncher.a(prepared);
+            vpnPermissionLauncher.launch(prepared);
         }
 
         String errMessage = "";
@@ -280,12 +283,12 @@ public class ConnectionActivity extends BaseActivity {
         // -2 is Snackbar.LENGTH_INDEFINITE, so the panel stays open until it is dismissed in code.
         locationSnackbar = localSnackbar;
 
-        snackbarLayout = (Snackbar.SnackbarLayout) locationSnackbar.i;
+        snackbarLayout = (Snackbar.SnackbarLayout) locationSnackbar.getView();
         locationRecyclerView = locationView.findViewById(R.id.location_list_rv);
         locationView.setOnClickListener(new ConnectClickListener2(this, 1));
         locationAdapter = new LocationAdapter(this.serverList, this, new LocationClickHandler(this));
         locationRecyclerView.setAdapter(locationAdapter);
-        locationRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        locationRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Set custom padding and add view to Snackbar's container
         snackbarLayout.setPadding(0, 0, 0, 0);
@@ -342,7 +345,7 @@ public class ConnectionActivity extends BaseActivity {
             this.database.getWritableDatabase().close();
 
             ContentValues contentValues = new ContentValues();
-            JsonUtil jsonUtil = new JsonUtil();
+            Gson jsonUtil = new Gson();
             contentValues.put("hsjad11s6dk52lfhjkfddatas", jsonUtil.toJson(serverInit));
             this.database.getWritableDatabase().insert("h23sjadklastl252fhjkfh76hds", null, contentValues);
             this.database.getWritableDatabase().close();
@@ -388,15 +391,18 @@ public class ConnectionActivity extends BaseActivity {
             }
             firstKey = first16(newKey);
             lastKey = last16(newKey);
-            if(AdsManager.loadedAds.isEmpty() || AdsManager.pendingAds.isEmpty()) {
-                AdsManager.checkAds(this, new BooleanCallback());
+            if(AdsManager.cipherKey.isEmpty() || AdsManager.cipherIv.isEmpty()) {
+                AdsManager.fetchAllData(this, new BooleanCallback());
             }
         } catch ( Exception e) {
             finish();
             return;
         }
+        initScreen();
+    }
 
-        database.init(this);
+    public final void initScreen() {
+        database.open(this);
 
         AppInitializer.initialize(this);
 
@@ -410,12 +416,12 @@ public class ConnectionActivity extends BaseActivity {
             adTunnelEnabled = database.getSetting("adtunnel").equals("ac");
             loadAds();
 
-            AdsManager.checkAds(this, new ConnectionCallback(ConnectionActivity.this));
+            AdsManager.fetchAllData(this, new ConnectionCallback(ConnectionActivity.this));
         }
 
-        androidx.appcompat.app.b_2.a_2 connectDialog = new androidx.appcompat.app.b_2.a_2(ConnectionActivity.this);
+        androidx.appcompat.app.AlertDialog.Builder connectDialog = new androidx.appcompat.app.AlertDialog.Builder(ConnectionActivity.this);
         View lay = LayoutInflater.from(ConnectionActivity.this).inflate(R.layout.connection_confirm_layout, null, false);
-        connectDialog.a.j = lay;
+        connectDialog.setView(lay);
 
         TextView message = (TextView) lay.findViewById(R.id.tv_title);
         message.setText("Updating servers please wait...");
@@ -424,8 +430,8 @@ public class ConnectionActivity extends BaseActivity {
 
         LinearLayout linearLayout3 = (LinearLayout) lay.findViewById(R.id.ll_btn);
 
-        connectDialog.a.f = false;
-        androidx.appcompat.app.b_2 adsConnectDialog = connectDialog.a();
+        connectDialog.setCancelable(false);
+        androidx.appcompat.app.AlertDialog adsConnectDialog = connectDialog.create();
 
         adsConnectDialog.show();
         pb.setVisibility(View.VISIBLE);
@@ -500,7 +506,7 @@ public class ConnectionActivity extends BaseActivity {
                             // because it is only updated at the end. So the delayed action and
                             // polling start only on the change to connected, not on every update.
                             if (!intent.getExtras().getSerializable("STATE").toString().equals(lastState)) {
-                                new Handler().postDelayed(new l_2(7, this), 1000);
+                                new Handler().postDelayed(new l_2(7, ConnectionActivity.this), 1000);
                                 startStatePolling();
                             }
 
@@ -553,7 +559,7 @@ public class ConnectionActivity extends BaseActivity {
 
         registerReceiver(stateReceiver, new IntentFilter("V2RAY_CONNECTION_INFO"));
 
-            adsManager.checkUpdate(this,"",  new UpdateCheckCallback(ConnectionActivity.this));
+            adsManager.loadLatestAppVersion(this,"",  new UpdateCheckCallback(ConnectionActivity.this));
 
 
         ServerInit tempServer = null;
@@ -565,7 +571,7 @@ public class ConnectionActivity extends BaseActivity {
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            tempServer = new JsonUtil().fromJson(cursor.getString(0), ServerInit.class);
+            tempServer = new Gson().fromJson(cursor.getString(0), ServerInit.class);
         }
         cursor.close();
         newDB.close();
@@ -587,7 +593,7 @@ public class ConnectionActivity extends BaseActivity {
 
         Intent intent = VpnService.prepare(getApplicationContext());
         if (intent != null) {
-            vpnPermissionLauncher.a(intent);
+            vpnPermissionLauncher.launch(intent);
         }
         // Shuffling spreads use across the three full-screen keys. Missing settings are kept in
         // the list as they are.
@@ -609,6 +615,26 @@ public class ConnectionActivity extends BaseActivity {
         }catch(Exception e)
         {
             Log.e("ASdadasda", "onCreate: "+ e.getMessage());
+        }
+    }
+
+    /**
+     * findBestServer shuts its executor down when it finishes, so each search gets a new one.
+     */
+    public final void prepareSearch() {
+        executorService = Executors.newCachedThreadPool();
+    }
+
+    public final void updateView() {
+        updateConnectionUi(connectionState);
+    }
+
+    /**
+     * Refreshes the open location list once the server list has arrived or changed.
+     */
+    public final void updateStatus() {
+        if (locationAdapter != null) {
+            locationAdapter.notifyDataSetChanged();
         }
     }
     /**
@@ -634,19 +660,18 @@ public class ConnectionActivity extends BaseActivity {
                 }
             }
             try {
-                // This ends the shared static executor for the whole process. A later call then
-                // has its tasks rejected, which sends it to the retry in the catch block.
+                // This ends the executor of this search; prepareSearch makes a new one for the next.
                 executorService.shutdownNow();
             } catch (Exception e) {
 
             }
-            con.findBestButton.setText("Searching... 100%");
+            con.runOnUiThread(new CounterTask(2, con, serverLatency));
             con.finishFindBest();
         }catch(Exception e){
             try {
                 // Retries through ServiceRunnable mode 5 after 500 ms. If posting fails because
                 // the thread has no Looper, an error toast is shown and the button label is reset.
-                new Handler().postDelayed(new ServiceRunnable(con, 5),500);
+                new Handler(con.getMainLooper()).postDelayed(new ServiceRunnable(con, 5),500);
             }catch(Exception ex)
             {
                 try{
@@ -875,7 +900,7 @@ public class ConnectionActivity extends BaseActivity {
         }
 
             // This runs even when adState is 3, so server-provided keys are still stored.
-            adsManager.fetchAds(this, new AdsManager.AdsCallback() {
+            adsManager.loadAds(this, new AdsManager.AdsCallback() {
 
                 @Override
                 public final void onSuccess(Object object) {
@@ -891,23 +916,23 @@ public class ConnectionActivity extends BaseActivity {
                                 // null. With one such ad, all three keys end up equal.
                                 if (fullScreenAdKey == null) {
                                     fullScreenAdKey = anAds.getKey();
-                                    database.putSetting("AD_FULL_SCREEN_KEY", fullScreenAdKey);
+                                    database.put("AD_FULL_SCREEN_KEY", fullScreenAdKey);
                                 }
                                 if (fullScreenAdKey2 == null) {
                                     fullScreenAdKey2 = anAds.getKey();
-                                    database.putSetting("AD_FULL_SCREEN_KEY2", fullScreenAdKey2);
+                                    database.put("AD_FULL_SCREEN_KEY2", fullScreenAdKey2);
                                 }
                                 if (fullScreenAdKey3 == null) {
                                     fullScreenAdKey3 = anAds.getKey();
-                                    database.putSetting("AD_FULL_SCREEN_KEY3", fullScreenAdKey3);
+                                    database.put("AD_FULL_SCREEN_KEY3", fullScreenAdKey3);
                                 }
                                 break;
                             //Banner
                             case 3:
                                 if (bannerAdKey == null) {
                                     bannerAdKey = anAds.getKey();
-                                    database.putSetting("AD_BANNER_KEY", bannerAdKey);
-                                    database.putSetting("AD_BANNER_SIZE", String.valueOf(anAds.getSize()));
+                                    database.put("AD_BANNER_KEY", bannerAdKey);
+                                    database.put("AD_BANNER_SIZE", String.valueOf(anAds.getSize()));
                                     switch (anAds.getSize()) {
                                         case 1:
                                         case 2:
@@ -923,7 +948,7 @@ public class ConnectionActivity extends BaseActivity {
                             // the list wins.
                             case 1:
                                 openAppAdKey = anAds.getKey();
-                                database.putSetting("AD_OPEN_APP_KEY", openAppAdKey);
+                                database.put("AD_OPEN_APP_KEY", openAppAdKey);
                                 break;
                         }
                     }
@@ -931,7 +956,7 @@ public class ConnectionActivity extends BaseActivity {
 
                 @Override
                 public final void onError(String text) {
-                    new Handler().postDelayed(new n_2(9, this), 1000);
+                    new Handler().postDelayed(new n_2(9, ConnectionActivity.this), 1000);
                 }
             });
     }

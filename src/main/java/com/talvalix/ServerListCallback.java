@@ -10,11 +10,11 @@ import androidx.appcompat.widget.v1_2;
 
 import com.talvalix.Models.ServerInit;
 
-import core.AdsManager;
+import app.remote.AdsManager;
 
 import java.util.List;
 
-import json.JsonUtil;
+import com.google.gson.Gson;
 
 public final class ServerListCallback implements AdsManager.AdsCallback{
     public final ConnectionActivity hostActivity;
@@ -44,7 +44,7 @@ public final class ServerListCallback implements AdsManager.AdsCallback{
 
         hostActivity.database.getWritableDatabase().execSQL("DELETE FROM h23sjadklfhjkfds");
         hostActivity.database.getWritableDatabase().close();
-        JsonUtil jsonUtil = new JsonUtil();
+        Gson jsonUtil = new Gson();
         for (ServerInit serverData :result) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("hsjadsdk52lfhjkfds", jsonUtil.toJson(serverData));

@@ -6,7 +6,7 @@ import base.ProfileSyncTask;
 
 import app.connection.ActionRunnable;
 
-import core.AdsManager;
+import app.remote.AdsManager;
 
 import java.util.HashMap;
 

@@ -1,0 +1,68 @@
+package app.tint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TintTest {
+
+    static final class RecordingDrawable extends ColorDrawable {
+        boolean mutated;
+        PorterDuff.Mode tintMode;
+
+        @Override
+        public Drawable mutate() {
+            mutated = true;
+            return super.mutate();
+        }
+
+        @Override
+        public void setTintMode(PorterDuff.Mode mode) {
+            tintMode = mode;
+        }
+    }
+
+    @Test
+    public void tintHelperReturnsNullForNoDrawable() {
+        assertNull(DrawableTintHelper.tintDrawable(null, ColorStateList.valueOf(Color.RED), PorterDuff.Mode.MULTIPLY));
+    }
+
+    @Test
+    public void tintHelperMutatesAndSetsTheModeWhenATintIsGiven() {
+        RecordingDrawable drawable = new RecordingDrawable();
+        Drawable tinted = DrawableTintHelper.tintDrawable(drawable, ColorStateList.valueOf(Color.RED), PorterDuff.Mode.MULTIPLY);
+        assertSame(drawable, tinted);
+        assertTrue(drawable.mutated);
+        assertEquals(PorterDuff.Mode.MULTIPLY, drawable.tintMode);
+    }
+
+    @Test
+    public void tintHelperLeavesTheDrawableAloneWithoutATint() {
+        RecordingDrawable drawable = new RecordingDrawable();
+        assertSame(drawable, DrawableTintHelper.tintDrawable(drawable, null, PorterDuff.Mode.MULTIPLY));
+        assertFalse(drawable.mutated);
+        assertNull(drawable.tintMode);
+    }
+
+    @Test
+    public void sizedDrawableReportsItsGivenSize() {
+        ColorDrawable wrapped = new ColorDrawable(Color.BLUE);
+        SizedDrawable sized = new SizedDrawable(wrapped, 24, 48);
+        assertEquals(24, sized.getIntrinsicWidth());
+        assertEquals(48, sized.getIntrinsicHeight());
+        assertSame(wrapped, sized.getDrawable());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Google Mobile Ads internal type (not served); compile-level.
+package com.google.android.gms.internal.ads;
+
+public final class zzbci {
+    public static final zzbca zzbu = new zzbca();
+    public static final zzbca zziY = new zzbca();
+}

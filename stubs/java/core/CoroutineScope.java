@@ -1,0 +1,5 @@
+// Stands in for kotlinx.coroutines.CoroutineScope (marker).
+package core;
+
+public interface CoroutineScope {
+}

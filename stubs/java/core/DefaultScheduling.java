@@ -1,0 +1,7 @@
+// Stands in for kotlinx.coroutines.DefaultExecutor as the fallback scheduler.
+package core;
+
+public final class DefaultScheduling {
+    public static final SchedulingSupport DEFAULT = new SchedulingSupport() {
+    };
+}

@@ -1,0 +1,5 @@
+// Stands in for kotlinx.coroutines.Delay (marker).
+package core;
+
+public interface SchedulingSupport {
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx.core.view.ViewPropertyAnimatorCompat.
+package o0;
+
+public final class g0_2 {
+}

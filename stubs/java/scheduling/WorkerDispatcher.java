@@ -1,0 +1,5 @@
+// Stands in for kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher.
+package scheduling;
+
+public abstract class WorkerDispatcher extends core.Dispatcher {
+}
