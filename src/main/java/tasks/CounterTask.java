@@ -6,7 +6,7 @@ import app.connection.LatencyUpdateTask;
 import ping.PingMeter;
 
 /**
- * Mode 1 measures the selected server once, posts the result and clears the flag the ping loop
+ * Mode 1 measures the connected server once, posts the result and clears the flag the ping loop
  * waits on; mode 2 shows the Find Best progress from the count of measured servers.
  */
 public final class CounterTask implements Runnable {
@@ -25,7 +25,9 @@ public final class CounterTask implements Runnable {
         switch (mode) {
             case 1: {
                 boolean[] flag = (boolean[]) state;
-                long latency = PingMeter.measure(activity.selectedServer.getServer().getConfig());
+                // The running engine's server: a screen restarted while connected polls before it
+                // has read its selection back.
+                long latency = PingMeter.getInstance().v2rayPoint.measureDelay();
                 activity.runOnUiThread(new LatencyUpdateTask(activity, latency));
                 flag[0] = false;
                 return;

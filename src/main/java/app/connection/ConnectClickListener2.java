@@ -67,7 +67,7 @@ public final class ConnectClickListener2 implements View.OnClickListener {
                         llBtn.setVisibility(View.GONE);
 
                         // The first ad key is used as is, without shuffling; an empty key shows no
-                        // dialog and resets nothing, so the state stays as it was.
+                        // dialog and resets the connection at once.
                         if (activity.adKeys.size() > 0) {
                             switch (activity.database.getSetting("ad_type")) {
                             case "admob" :
@@ -82,6 +82,7 @@ public final class ConnectClickListener2 implements View.OnClickListener {
                                     Thread connectThread = new Thread(new ConnectRunnable(activity, adId, mainDialog, 0));
                                     connectThread.start();
                                 }
+                                else activity.resetConnection();
                                 break;
                                 
                                 default :

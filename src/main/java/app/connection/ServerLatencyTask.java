@@ -43,9 +43,11 @@ public final class ServerLatencyTask implements Runnable {
             ((ServerInit) servers.get(index)).setLatency(Integer.parseInt(ping));
             // counter counts finished servers and pending counts outstanding ones. Any exception
             // skips both updates, leaving the latency at -4.
+            synchronized (pending) {
             ++counter[0];
             activity.runOnUiThread(new CounterTask(2, activity, counter));
             --pending[0];
+            }
         } catch (Exception ignored) {
         }
     }

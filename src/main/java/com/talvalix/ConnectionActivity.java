@@ -645,10 +645,12 @@ public class ConnectionActivity extends BaseActivity {
         try {
             int[] remaining = new int[]{0};
             int[] serverLatency = new int[]{0};
+            synchronized (remaining) { // the tasks count themselves out under the same lock
             for (int i = 0; i < con.serverList.size(); i++) {
                 remaining[0] ++;
                 executorService.execute(new ServerLatencyTask(con,i, serverLatency, remaining));
 
+            }
             }
             // This waits until every ServerLatencyTask has counted itself out of remaining. A task
             // that never does this keeps the loop running.

@@ -19,7 +19,6 @@ public final class MainActivity extends AppCompatActivity {
     public EditText configText;
     public TextView connectionModeText;
     public TextView delayText;
-    public TextView delayTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +27,6 @@ public final class MainActivity extends AppCompatActivity {
         configText = findViewById(R.id.config_text);
         connectionModeText = findViewById(R.id.connection_mode_text);
         delayText = findViewById(R.id.delay_text);
-        delayTextView = delayText;
         findViewById(R.id.connect_button).setOnClickListener(new ClickDispatcher(3, this));
         connectionModeText.setOnClickListener(new ClickActionListener(3, this));
     }

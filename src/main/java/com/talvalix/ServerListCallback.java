@@ -10,6 +10,7 @@ import androidx.appcompat.widget.v1_2;
 
 import com.talvalix.Models.ServerInit;
 
+import app.remote.AdSettings;
 import app.remote.AdsManager;
 
 import java.util.List;
@@ -27,6 +28,8 @@ public final class ServerListCallback implements AdsManager.AdsCallback{
         final List<ServerInit> result = (List<ServerInit>) object;
         // A null result leaves both the list and the stored copy unchanged.
         if (result == null) return;
+        // This runs on the list thread: its own helper, so the screen's closes don't end its writes.
+        AdSettings database = new AdSettings(hostActivity);
 
         // The delayed UI action is posted only when the new list differs from the one currently
         // shown.
@@ -36,21 +39,21 @@ public final class ServerListCallback implements AdsManager.AdsCallback{
         // The table is cleared before and after the in-memory swap, then filled with one JSON row
         // per server. So the stored rows mirror result, and an empty result leaves the table
         // empty.
-        hostActivity.database.getWritableDatabase().execSQL("DELETE FROM h23sjadklfhjkfds");
-        hostActivity.database.getWritableDatabase().close();
+        database.getWritableDatabase().execSQL("DELETE FROM h23sjadklfhjkfds");
+        database.getWritableDatabase().close();
 
         hostActivity.serverList.clear();
         hostActivity.serverList.addAll(result);
 
-        hostActivity.database.getWritableDatabase().execSQL("DELETE FROM h23sjadklfhjkfds");
-        hostActivity.database.getWritableDatabase().close();
+        database.getWritableDatabase().execSQL("DELETE FROM h23sjadklfhjkfds");
+        database.getWritableDatabase().close();
         Gson jsonUtil = new Gson();
         for (ServerInit serverData :result) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("hsjadsdk52lfhjkfds", jsonUtil.toJson(serverData));
-            hostActivity.database.getWritableDatabase().insert("h23sjadklfhjkfds", null, contentValues);
+            database.getWritableDatabase().insert("h23sjadklfhjkfds", null, contentValues);
         }
-        hostActivity.database.getWritableDatabase().close();
+        database.getWritableDatabase().close();
 
         try {
             // A failure here is ignored so that the second UI action is still posted.

@@ -12,8 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import backend.BackendServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,7 @@ public class AppLauncher {
     public void start() throws Exception {
         TestHost host = new TestHost();
         String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8);
-        host.backend = BackendServer.start(8765, data, TestHost.FIRST_KEY, TestHost.LAST_KEY);
+        host.backend = TestHost.startBackend(data);
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             print(splash);

@@ -95,10 +95,22 @@ public final class TestHost {
         for (int i = 0; i < ports.length; i++) {
             json = json.replace("{port" + i + "}", String.valueOf(ports[i]));
         }
-        backend = BackendServer.start(8765, json, FIRST_KEY, LAST_KEY);
+        backend = startBackend(json);
         ConnectionActivity.firstKey = FIRST_KEY;
         ConnectionActivity.lastKey = LAST_KEY;
         return backend;
+    }
+
+    /** Binds the settings' backend address, waiting while another test run still holds it. */
+    public static BackendServer startBackend(String json) throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return BackendServer.start(8765, json, FIRST_KEY, LAST_KEY);
+            } catch (java.net.BindException e) {
+                if (attempt == 600) throw e;
+                Thread.sleep(100);
+            }
+        }
     }
 
     /** Creates ConnectionActivity (its licence check refuses) and sets the screen up behind it. */

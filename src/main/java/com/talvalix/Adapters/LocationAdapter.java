@@ -18,8 +18,8 @@ import ping.PingMeter;
 
 /**
  * The location list: title and latency per server; a click hands the server to the listener.
- * Each server is measured on its own thread (-4 while measuring, -1 when unreachable);
- * LatencySortRunnable re-sorts and refreshes the rows.
+ * A row first shown as not measured (-2) starts its server's measurement on its own thread (-4 while
+ * measuring, -1 when unreachable); LatencySortRunnable re-sorts and refreshes the rows.
  */
 public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Holder> {
 
@@ -35,17 +35,6 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
         this.list = new ArrayList<ServerInit>(serverList);
         this.activity = activity;
         this.listener = listener;
-        for (ServerInit server : this.list) {
-            new Thread(() -> {
-                server.setLatency(-4);
-                int latency = -1;
-                try {
-                    latency = (int) PingMeter.measure(server.getServer().getConfig());
-                } catch (Exception ignored) {
-                }
-                server.setLatency(latency);
-            }).start();
-        }
     }
 
     public final List<ServerInit> getList() {
@@ -76,6 +65,17 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
             holder.latency.setText("not measured");
         }
         holder.itemView.setOnClickListener(v -> listener.onClick(server));
+        if (latency == -2) {
+            server.setLatency(-4);
+            new Thread(() -> {
+                int measured = -1;
+                try {
+                    measured = (int) PingMeter.measure(server.getServer().getConfig());
+                } catch (Exception ignored) {
+                }
+                server.setLatency(measured);
+            }).start();
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
 public final class InterstitialAd {
+    public static int shownCount;
     public boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
@@ -24,5 +25,6 @@ public final class InterstitialAd {
 
     public void show(Activity activity) {
         shown = true;
+        shownCount++;
     }
 }
