@@ -13,7 +13,7 @@ public final class InternalSignInClientBuilder extends Api.AbstractClientBuilder
     @Override // com.google.android.gms.common.api.Api.AbstractClientBuilder
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         zac options = (zac) obj;
-        // Reads a static value without using it, then always throws a NullPointerException, so
+        // Always throws a NullPointerException, so
         // this builder never returns a client.
         throw null;
     }

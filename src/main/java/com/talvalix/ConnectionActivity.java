@@ -671,8 +671,8 @@ public class ConnectionActivity extends BaseActivity {
             con.finishFindBest();
         }catch(Exception e){
             try {
-                // Retries through ServiceRunnable mode 5 after 500 ms. If posting fails because
-                // the thread has no Looper, an error toast is shown and the button label is reset.
+                // Retries through ServiceRunnable mode 5 after 500 ms, posted on the main looper.
+                // If posting fails, an error toast is shown and the button label is reset.
                 new Handler(con.getMainLooper()).postDelayed(new ServiceRunnable(con, 5),500);
             }catch(Exception ex)
             {

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowVpnService;
 
 import v2ray.V2RayState;
 
@@ -39,7 +38,6 @@ public class AdFlowsTest {
     public void setUp() {
         host = new TestHost();
         InterstitialAd.shownCount = 0;
-        ShadowVpnService.setPrepareResult(null);
     }
 
     @After

@@ -35,12 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * The connection screen's power button (connect, disconnect) and its live status, with the V2Ray
- * engine stand-in and the backend stand-in. The host grants the VPN consent: ShadowVpnService
- * answers prepare() with a consent intent unless told null.
+ * engine stand-in and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionScreenTest {
@@ -50,7 +48,6 @@ public class ConnectionScreenTest {
     @Before
     public void setUp() throws Exception {
         host = new TestHost();
-        ShadowVpnService.setPrepareResult(null);
         host.backend("backend.json", host.listener(), host.listener(), TestHost.closedPort());
     }
 

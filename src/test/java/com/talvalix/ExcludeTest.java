@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVpnService;
 
 /** App exclusions: the premium button's screen, the stored list, and the next connect. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +77,6 @@ public class ExcludeTest {
     @Test
     public void nextConnectPassesStoredExclusionsAfterTheAppsOwn() throws Exception {
         prefs().edit().putString("0", "com.example.one").putString("1", "com.example.three").commit();
-        ShadowVpnService.setPrepareResult(null);
         ConnectionActivity screen = host.screen();
         host.waitFor(() -> screen.serverList.size() == 3);
         screen.selectedServer = (ServerInit) screen.serverList.get(0);

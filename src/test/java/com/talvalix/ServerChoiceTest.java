@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVpnService;
 
 import ping.PingMeter;
 
@@ -40,7 +39,6 @@ public class ServerChoiceTest {
     @Before
     public void setUp() {
         host = new TestHost();
-        ShadowVpnService.setPrepareResult(null); // the user has allowed the VPN
     }
 
     @After

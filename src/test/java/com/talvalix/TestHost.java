@@ -44,6 +44,7 @@ public final class TestHost {
     public TestHost() {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null); // the user has allowed the VPN
         AdsManager.config = new org.json.JSONObject();
         AdsManager.cipherKey = "";
         AdsManager.cipherIv = "";
