@@ -6,18 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.talvalix.Models.ServerInit;
-
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -29,9 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-/** App exclusions: the premium button's screen, the stored list, and the next connect. */
+/** App exclusions: the premium button's screen and the stored list (the next connect passing them on is in ConnectionScreenTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ExcludeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -72,22 +66,6 @@ public class ExcludeTest {
         exclude.pause();
 
         assertEquals(Map.of("0", "com.example.one", "1", "com.example.three"), new TreeMap<>(prefs().getAll()));
-    }
-
-    @Test
-    public void nextConnectPassesStoredExclusionsAfterTheAppsOwn() throws Exception {
-        prefs().edit().putString("0", "com.example.one").putString("1", "com.example.three").commit();
-        ConnectionActivity screen = host.screen();
-        host.waitFor(() -> screen.serverList.size() == 3);
-        screen.selectedServer = (ServerInit) screen.serverList.get(0);
-
-        screen.powerButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        host.waitFor(() -> dialog.findViewById(R.id.ll_btn).getVisibility() == View.VISIBLE);
-        dialog.findViewById(R.id.tv_yes).performClick();
-        host.waitFor(() -> ConnectionActivity.connectionState == 1);
-
-        assertEquals(List.of("com.talvalix", "dev.dev7.lib.v2ray", "com.example.one", "com.example.three"), screen.blockedApps);
     }
 
     private SharedPreferences prefs() {
