@@ -2,6 +2,7 @@
 package t;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 
 public final class d_2<T> {
     public final b_2<T> b;
@@ -9,6 +10,10 @@ public final class d_2<T> {
 
     public d_2(b_2<T> completer) {
         this.b = completer;
+    }
+
+    public T get() throws InterruptedException, ExecutionException {
+        return c.get();
     }
 
     public static final class a_2<T> extends CompletableFuture<T> {
