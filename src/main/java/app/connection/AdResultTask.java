@@ -39,7 +39,7 @@ public final class AdResultTask implements AdCallback {
                 InterstitialAd ad = (InterstitialAd) result;
                 String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
-                // Other modes use AdDisplayTaskAlt with variant 2.
+                // Other modes use DisconnectDialogTask with variant 2.
                 activity.runOnUiThread(new DisconnectDialogTask(activity, ad, dialog, 2));
                 return;
             }

@@ -81,8 +81,9 @@ public final class ConnectClickListener2 implements View.OnClickListener {
 
                                     Thread connectThread = new Thread(new ConnectRunnable(activity, adId, mainDialog, 0));
                                     connectThread.start();
+                                } else {
+                                    activity.resetConnection();
                                 }
-                                else activity.resetConnection();
                                 break;
                                 
                                 default :
@@ -219,7 +220,7 @@ public final class ConnectClickListener2 implements View.OnClickListener {
         break;
         
         case 1:
-        // Mode 1 only moves the location snackbar to state 3.
+        // Mode 1 only dismisses the location snackbar.
         this.activity.locationSnackbar.dismiss();
         break;
         

@@ -24,7 +24,7 @@ public final class ConnectSettingsRunnable implements Runnable {
             }
             default: {
                 String TAG = ConnectionActivity.lastKey;
-                // Any action other than 0 posts AdDisplayTask with mode 2.
+                // Any action other than 0 posts ActivityTask with mode 2.
                 activity.runOnUiThread(new ActivityTask(activity, config, cancelled, 2));
                 return;
             }

@@ -9,7 +9,7 @@ import com.talvalix.ConnectionActivity;
 
 /**
  * Like ConnectWaiter, but without a server. It waits for the flag to clear, then posts
- * DialogReadyRunnable.
+ * DialogSetupRunnable.
  */
 public final class ConnectWaitRunnable implements Runnable {
     public ConnectWaitRunnable(ConnectionActivity activity, boolean[] cancelled, CircularProgressIndicator progressIndicator,LinearLayout layout, TextView titleView, androidx.appcompat.app.AlertDialog dialog, TextView yesView) {

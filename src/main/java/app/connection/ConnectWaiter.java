@@ -40,7 +40,7 @@ public final class ConnectWaiter implements Runnable {
             // here.
             Looper.prepare();
         } catch (Exception e) {}
-        // Action 1 of ServerDialogRunnable receives the chosen server.
+        // Action 1 of ServerUiUpdater receives the chosen server.
         activity.runOnUiThread(new ServerUiUpdater(activity, progressIndicator, layout, titleView, dialog, yesView, server, 1));
     }
 

@@ -9,7 +9,7 @@ import helpers.AdHelper.AdCallback;
 
 /**
  * Receives a loaded interstitial and shows it on the UI thread; mode 0 and other modes use
- * different display tasks.
+ * the same display task.
  */
 public final class ConnectionAdCallback implements AdCallback {
     public final int mode;
@@ -42,7 +42,7 @@ public final class ConnectionAdCallback implements AdCallback {
                 InterstitialAd ad = (InterstitialAd) result;
                 String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
-                // Other modes show the ad through AdDisplayTask with variant 1 instead.
+                // Other modes also show the ad through g_2 with variant 2.
                 activity.runOnUiThread(new androidx.emoji2.text.g_2(activity, ad, flags, 2));
                 return;
             }

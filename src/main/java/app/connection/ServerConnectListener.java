@@ -8,7 +8,7 @@ import com.talvalix.ConnectionActivity;
 import com.talvalix.Models.ServerInit;
 
 /**
- * Hands the connect step to the UI thread, since ServerConnectTask changes views and may be
+ * Hands the connect step to the UI thread, since ConnectedRunnable changes views and may be
  * started from off that thread.
  */
 public final class ServerConnectListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class ServerConnectListener implements View.OnClickListener {
         ServerInit server = this.server;
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
-        // Read but not passed on; ServerConnectTask is given only the values captured at
+        // Read but not passed on; ConnectedRunnable is given only the values captured at
         // construction.
         String lastKey = ConnectionActivity.lastKey;
         ConnectionActivity activity = this.activity;

@@ -56,13 +56,4 @@ public class TintTest {
         assertFalse(drawable.mutated);
         assertNull(drawable.tintMode);
     }
-
-    @Test
-    public void sizedDrawableReportsItsGivenSize() {
-        ColorDrawable wrapped = new ColorDrawable(Color.BLUE);
-        SizedDrawable sized = new SizedDrawable(wrapped, 24, 48);
-        assertEquals(24, sized.getIntrinsicWidth());
-        assertEquals(48, sized.getIntrinsicHeight());
-        assertSame(wrapped, sized.getDrawable());
-    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import ping.PingMeter;
 import v2ray.V2RayState;
 
 /** Interstitials around connect, disconnect, the location list and Find Best; the app-open ad; the ad keys. */
@@ -58,21 +60,19 @@ public class AdFlowsTest {
     public void withAdTunnelConnectAdFollowsConnection() throws Exception {
         ConnectionActivity screen = open(true, "full-1");
         screen.powerButton.performClick();
-        adAfterConnection("Connecting to Alpha");
+        adAfterConnection(screen, "Alpha");
     }
 
     @Test
     public void locationPickShowsListAdThenWaitsForPickAd() throws Exception {
         ConnectionActivity screen = open(false, "full-1");
-        pick(screen);
-        buttonsAfterAd("Are you sure to connect to " + screen.selectedServer.getTitle(), 1);
+        buttonsAfterAd("Are you sure to connect to " + pick(screen), 1);
     }
 
     @Test
     public void withAdTunnelLocationPickAdFollowsConnection() throws Exception {
         ConnectionActivity screen = open(true, "full-1");
-        pick(screen);
-        adAfterConnection("Connecting to " + screen.selectedServer.getTitle());
+        adAfterConnection(screen, pick(screen));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class AdFlowsTest {
         ConnectionActivity screen = open(true, "full-1");
         findBest(screen);
         InterstitialAd.shownCount = 0;
-        adAfterConnection("Connecting to " + screen.selectedServer.getTitle());
+        adAfterConnection(screen, screen.selectedServer.getTitle());
     }
 
     @Test
@@ -209,14 +209,17 @@ public class AdFlowsTest {
         return screen;
     }
 
-    private void pick(ConnectionActivity screen) {
+    /** Opens the location list, taps its first row and returns that row's title. */
+    private String pick(ConnectionActivity screen) {
         screen.selectLocationButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ConnectionActivity.locationInterstitialAd.shown);
         RecyclerView list = screen.locationRecyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
+        String title = ((TextView) list.getChildAt(0).findViewById(R.id.location_title)).getText().toString();
         list.getChildAt(0).performClick();
+        return title;
     }
 
     private void findBest(ConnectionActivity screen) throws Exception {
@@ -237,11 +240,16 @@ public class AdFlowsTest {
         assertFalse(ConnectionActivity.connectionPending);
     }
 
-    /** The "Connecting to" dialog stays until the connection is up, then its ad shows and it closes. */
-    private void adAfterConnection(String title) throws Exception {
+    /**
+     * The "Connecting to" dialog stays until the engine runs the server of that title, then its ad
+     * shows and it closes.
+     */
+    private void adAfterConnection(ConnectionActivity screen, String server) throws Exception {
         AlertDialog dialog = latest();
-        assertEquals(title, title(dialog));
+        assertEquals("Connecting to " + server, title(dialog));
         host.waitFor(() -> ConnectionActivity.connectionState == 1);
+        assertEquals(server, screen.selectedServer.getTitle());
+        assertEquals(screen.selectedServer.getServer().getConfig(), PingMeter.getInstance().v2rayPoint.config);
         int shown = InterstitialAd.shownCount;
         assertTrue(dialog.isShowing());
         host.waitFor(() -> !dialog.isShowing());
@@ -256,6 +264,7 @@ public class AdFlowsTest {
         dialog.findViewById(R.id.tv_yes).performClick();
         host.waitFor(() -> !dialog.isShowing() && V2RayState.state == V2RayState.ConnectionStatus.V2RAY_DISCONNECTED);
         assertEquals(3, ConnectionActivity.connectionState);
+        assertEquals(screen.getColor(R.color.disconnected), ((ColorDrawable) screen.findViewById(R.id.mainActivityLayout).getBackground()).getColor());
     }
 
     private void pause(long ms) throws Exception {

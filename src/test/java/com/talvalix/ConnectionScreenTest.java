@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
 import com.talvalix.Models.ServerInit;
 
-import app.remote.AdSettings;
 import notification.NotificationHelper;
 import v2ray.V2RayState;
 import v2ray.V2RayState.ConnectionStatus;
@@ -93,21 +91,6 @@ public class ConnectionScreenTest {
     }
 
     @Test
-    public void adTunnelConnectsAtOnceBehindConnectingDialog() throws Exception {
-        ConnectionActivity screen = openAdTunnel();
-        screen.selectedServer = server(screen, 0);
-        screen.powerButton.performClick();
-        AlertDialog dialog = latest();
-        assertTrue(dialog.isShowing());
-        assertEquals("Connecting to Alpha", text(dialog, R.id.tv_title));
-        assertColour(R.color.connecting, screen);
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        assertEquals(server(screen, 0).getServer().getConfig(), engineStart().getStringExtra("CONFIG"));
-        host.waitFor(() -> ConnectionActivity.connectionState == 1);
-        host.waitFor(() -> !dialog.isShowing());
-    }
-
-    @Test
     public void disconnectAsksNoChangesNothingDisconnectStopsEngineAndResetsScreen() throws Exception {
         ConnectionActivity screen = open(host.screen());
         connect(screen);
@@ -132,22 +115,6 @@ public class ConnectionScreenTest {
         assertEquals(3, ConnectionActivity.connectionState);
         assertEquals(List.of("0 kb/s", "0 kb/s", "--:--:--"), status(screen));
         assertEquals("- ms", text(screen.pingText));
-        assertColour(R.color.disconnected, screen);
-    }
-
-    @Test
-    public void adTunnelDisconnectEndsWithEngineStopped() throws Exception {
-        ConnectionActivity screen = openAdTunnel();
-        connect(screen);
-        screen.powerButton.performClick();
-        AlertDialog waiting = latest();
-        assertEquals("Disconnecting... ", text(waiting, R.id.tv_title));
-        host.waitFor(() -> screen.secondaryDialog != null && screen.secondaryDialog.isShowing());
-        assertFalse(waiting.isShowing());
-        screen.secondaryDialog.findViewById(R.id.tv_yes).performClick();
-        host.waitFor(() -> V2RayState.state == ConnectionStatus.V2RAY_DISCONNECTED && !screen.secondaryDialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ConnectionActivity.connectionState);
         assertColour(R.color.disconnected, screen);
     }
 
@@ -202,22 +169,6 @@ public class ConnectionScreenTest {
     /** Waits for the backend's three servers (Alpha, Beta on listeners, Gamma unreachable). */
     private ConnectionActivity open(ConnectionActivity screen) throws Exception {
         host.waitFor(() -> screen.serverList.size() == 3);
-        return screen;
-    }
-
-    /** The ad tunnel on with admob ads, as the backend gives and an earlier run stored them. */
-    private ConnectionActivity openAdTunnel() throws Exception {
-        JsonObject ads = host.backend.data.getAsJsonObject("ads");
-        ads.addProperty("ad_type", "admob");
-        ads.addProperty("adtunnel", "ac");
-        AdSettings settings = new AdSettings(app);
-        settings.put("ad_type", "admob");
-        settings.put("adtunnel", "ac");
-        for (String key : new String[] {"AD_FULL_SCREEN_KEY", "AD_FULL_SCREEN_KEY2", "AD_FULL_SCREEN_KEY3"}) {
-            settings.put(key, "full-1");
-        }
-        ConnectionActivity screen = open(host.screen());
-        assertTrue(screen.adTunnelEnabled);
         return screen;
     }
 

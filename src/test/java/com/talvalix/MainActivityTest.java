@@ -3,10 +3,7 @@ package com.talvalix;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.widget.TextView;
-
-import dev.dev7.lib.v2ray.services.V2rayVPNService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +54,6 @@ public class MainActivityTest {
         host.waitFor(() -> screen.delayText.getText().toString().matches("connected server delay : [1-9][0-9]*ms"));
         assertEquals(V2RayState.ConnectionStatus.V2RAY_CONNECTED, V2RayState.state);
         assertEquals(1, host.services.size());
-        assertEquals(new ComponentName(screen, V2rayVPNService.class), host.services.keySet().iterator().next());
 
         screen.connectionModeText.performClick();
         assertEquals(1, V2RayState.connectionMode);

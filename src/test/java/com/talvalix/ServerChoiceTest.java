@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.remote.AdSettings;
-
 import com.talvalix.Models.ServerInit;
 
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ public class ServerChoiceTest {
 
     @Test
     public void listMeasuresSortsAndPickAsksThenConnects() throws Exception {
-        ConnectionActivity screen = open(false);
+        ConnectionActivity screen = open();
         assertEquals(List.of("Alpha not measured", "Beta not measured", "Gamma not measured"), rows(screen));
 
         // re-sorted by rising latency, the unreachable server last, once every server is measured
@@ -74,7 +72,7 @@ public class ServerChoiceTest {
 
     @Test
     public void tapOnListBackgroundClosesIt() throws Exception {
-        ConnectionActivity screen = open(false);
+        ConnectionActivity screen = open();
         rows(screen);
         screen.locationView.performClick();
         ShadowLooper.idleMainLooper();
@@ -82,25 +80,9 @@ public class ServerChoiceTest {
         assertTrue(screen.selectedServer == null);
     }
 
-    @Test
-    public void withAdTunnelPickConnectsAtOnce() throws Exception {
-        ConnectionActivity screen = open(true);
-        ServerInit gamma = (ServerInit) screen.serverList.get(2);
-        tapRow(screen, "Gamma");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Connecting to Gamma", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        host.waitFor(() -> ConnectionActivity.connectionState == 1);
-        assertEquals(gamma.getServer().getConfig(), PingMeter.getInstance().v2rayPoint.config);
-        assertEquals(gamma, screen.selectedServer);
-        host.waitFor(() -> !dialog.isShowing()); // closed after the connection and its ad
-    }
-
     /** The screen with Alpha closed, Beta and Gamma answering, and the location list opened. */
-    private ConnectionActivity open(boolean adTunnel) throws Exception {
+    private ConnectionActivity open() throws Exception {
         host.backend("backend.json", TestHost.closedPort(), host.listener(), host.listener());
-        if (adTunnel) {
-            adTunnel(host);
-        }
         ConnectionActivity screen = host.screen();
         host.waitFor(() -> screen.serverList.size() == 3);
         screen.selectLocationButton.performClick();
@@ -131,19 +113,6 @@ public class ServerChoiceTest {
         dialog.findViewById(R.id.tv_yes).performClick();
         host.waitFor(() -> ConnectionActivity.connectionState == 1);
         assertEquals(best.getServer().getConfig(), PingMeter.getInstance().v2rayPoint.config);
-    }
-
-    @Test
-    public void findBestWithAdTunnelConnectsAtOnce() throws Exception {
-        host.backend("backend.json", host.listener(), TestHost.closedPort(), TestHost.closedPort());
-        adTunnel(host);
-        ConnectionActivity screen = host.screen();
-        host.waitFor(() -> screen.serverList.size() == 3);
-        screen.findBestButton.performClick();
-        host.waitFor(() -> ConnectionActivity.connectionState == 1);
-        assertEquals("Connecting to Alpha", title());
-        assertEquals(((ServerInit) screen.serverList.get(0)).getServer().getConfig(), PingMeter.getInstance().v2rayPoint.config);
-        host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -206,21 +175,6 @@ public class ServerChoiceTest {
     private static String title() {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    /**
-     * Ads on with the ad tunnel: the backend's "ads" section says so ("admob", "adtunnel" = "ac"),
-     * and the settings already hold it, as after an earlier start.
-     */
-    private static void adTunnel(TestHost host) throws Exception {
-        host.backend.data.getAsJsonObject("ads").addProperty("ad_type", "admob");
-        host.backend.data.getAsJsonObject("ads").addProperty("adtunnel", "ac");
-        AdSettings settings = new AdSettings(org.robolectric.RuntimeEnvironment.getApplication());
-        settings.put("adtunnel", "ac");
-        settings.put("ad_type", "admob");
-        for (String key : new String[] {"AD_FULL_SCREEN_KEY", "AD_FULL_SCREEN_KEY2", "AD_FULL_SCREEN_KEY3"}) {
-            settings.put(key, "full-1");
-        }
     }
 
     /** Lays the list out as the window would and reads each row as "title latency". */

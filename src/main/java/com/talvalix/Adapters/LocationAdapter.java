@@ -14,8 +14,6 @@ import com.talvalix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ping.PingMeter;
-
 /**
  * The location list: title and latency per server; a click hands the server to the listener.
  * A row first shown as not measured (-2) starts its server's measurement on its own thread (-4 while
@@ -64,17 +62,10 @@ public final class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.
         } else {
             holder.latency.setText("not measured");
         }
-        holder.itemView.setOnClickListener(v -> listener.onClick(server));
+        holder.itemView.setOnClickListener(new LocationRowClickListener(listener, server));
         if (latency == -2) {
             server.setLatency(-4);
-            new Thread(() -> {
-                int measured = -1;
-                try {
-                    measured = (int) PingMeter.measure(server.getServer().getConfig());
-                } catch (Exception ignored) {
-                }
-                server.setLatency(measured);
-            }).start();
+            new Thread(new LatencyMeasureTask(server)).start();
         }
     }
 
