@@ -14,6 +14,6 @@ public final class b_2<T> {
     }
 
     public boolean setException(Throwable error) {
-        return b.c.completeExceptionally(error);
+        return b.c.i(error);
     }
 }
