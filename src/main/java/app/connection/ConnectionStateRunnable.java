@@ -62,11 +62,11 @@ public final class ConnectionStateRunnable implements Runnable {
                     Iterator iterator = servers.iterator();
                     while (iterator.hasNext()) {
                         ServerInit server = (ServerInit) iterator.next();
-                        // A latency of 0 or less counts as unreachable. If the current best is -1,
-                        // any reachable server replaces it. Example: latencies -1, 120, 80 give
-                        // the server with 80.
+                        // A latency of 0 or less counts as unreachable. If the current best is
+                        // unreachable, any reachable server replaces it. Example: latencies -1,
+                        // 120, 80 give the server with 80.
                         if (server.getLatency() > 0
-                                && (server.getLatency() < best.getLatency() || best.getLatency() == -1)) {
+                                && (server.getLatency() < best.getLatency() || best.getLatency() <= 0)) {
                             best = server;
                         }
                     }

@@ -92,8 +92,8 @@ public final class AdsManager {
     }
 
     /**
-     * If "ads" is missing, the caller gets onError now. When the fetch later reports true, loadAds
-     * runs again with the same callback.
+     * If "ads" is missing, the caller gets onError now. When the fetch later reports true and the
+     * config then holds "ads", loadAds runs again with the same callback.
      */
     public final void loadAds(Context context, AdsCallback<List<AdsObject>> callback) {
         fetchIpInfo(context);
@@ -101,8 +101,9 @@ public final class AdsManager {
             fetchAllData(context, new AdsCallback() {
                 @Override
                 public void onSuccess(Object shouldRetry) {
-                    // fetchAllData reports false when a fetch is already in flight.
-                    if ((Boolean) shouldRetry) {
+                    // fetchAllData reports false when a fetch is already in flight; a config that
+                    // still lacks the section would only send this loader round again.
+                    if ((Boolean) shouldRetry && config.has("ads")) {
                         loadAds(context, callback);
                     } else {
                         callback.onError("Something went wrong... ");
@@ -156,7 +157,7 @@ public final class AdsManager {
             fetchAllData(context, new AdsCallback() {
                 @Override
                 public void onSuccess(Object status) {
-                    if ((Boolean) status) {
+                    if ((Boolean) status && config.has("servers")) {
                         loadServers(context, version, callback, progressListener);
                     } else {
                         callback.onError("Something went wrong... ");
@@ -320,7 +321,7 @@ public final class AdsManager {
             fetchAllData(context, new AdsCallback() {
                 @Override
                 public void onSuccess(Object shouldRetry) {
-                    if ((Boolean) shouldRetry) {
+                    if ((Boolean) shouldRetry && config.has("donate")) {
                         loadDonate(context, callback);
                     } else {
                         callback.onError("Something went wrong... ");
@@ -360,7 +361,7 @@ public final class AdsManager {
             fetchAllData(context, new AdsCallback() {
                 @Override
                 public void onSuccess(Object shouldRetry) {
-                    if ((Boolean) shouldRetry) {
+                    if ((Boolean) shouldRetry && config.has("quizes")) {
                         loadQuizzes(context, callback);
                     } else {
                         callback.onError("Something went wrong... ");
@@ -402,7 +403,7 @@ public final class AdsManager {
             fetchAllData(context, new AdsCallback() {
                 @Override
                 public void onSuccess(Object shouldRetry) {
-                    if ((Boolean) shouldRetry) {
+                    if ((Boolean) shouldRetry && config.has("lav")) {
                         loadLatestAppVersion(context, version, callback);
                     } else {
                         callback.onError("Something went wrong... ");

@@ -25,6 +25,7 @@ public final class DrawableTintHelper {
                 // The drawable is mutated so that tinting does not change the shared constant
                 // state used by other drawables from the same resource.
                 iconDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(iconDrawable).mutate();
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(iconDrawable, colorStateList);
                 if (tintMode != null)
                 {
                     androidx.core.graphics.drawable.DrawableCompat.setTintMode(iconDrawable, tintMode);

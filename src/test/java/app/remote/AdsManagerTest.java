@@ -12,6 +12,13 @@ import com.talvalix.ConnectionActivity;
 import com.talvalix.Models.AdsObject;
 import com.talvalix.Models.ServerInit;
 import com.talvalix.TestHost;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.android.volley.toolbox.StringRequest;
 
 import java.net.BindException;
 import java.net.InetAddress;
@@ -101,6 +108,29 @@ public class AdsManagerTest {
         assertNull(AdsManager.requestQueue);
         assertEquals("LastSectionKey01", AdsManager.cipherKey);
         assertEquals("LastSectionIv001", AdsManager.cipherIv);
+    }
+
+    @Test
+    public void loaderOfASectionTheInDateConfigLacksReportsError() throws Exception {
+        settings.put("all_data", new JSONObject().put("tts", System.currentTimeMillis() + 60000).put("ks", new JSONArray()).toString());
+        AdsManager.ipInfo = "held";
+        ads.loadDonate(app, callback);
+
+        assertEquals(List.of("Something went wrong... ", "Something went wrong... "), errors);
+        assertTrue(results.isEmpty());
+        assertNull(AdsManager.requestQueue);
+    }
+
+    @Test
+    public void queuedRequestWaitsTwiceAsLongOnARetry() throws Exception {
+        AdsManager.requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack())); // not started: nothing is sent
+        StringRequest request = new StringRequest(0, "http://127.0.0.1:8765/", null, null);
+        AdsManager.addToQueue(request, app);
+        RetryPolicy policy = request.getRetryPolicy();
+        assertEquals(10000, policy.getCurrentTimeout());
+        policy.retry(new TimeoutError());
+
+        assertEquals(20000, policy.getCurrentTimeout());
     }
 
     @Test

@@ -22,6 +22,7 @@ public class TintTest {
     static final class RecordingDrawable extends ColorDrawable {
         boolean mutated;
         PorterDuff.Mode tintMode;
+        ColorStateList tintList;
 
         @Override
         public Drawable mutate() {
@@ -33,6 +34,11 @@ public class TintTest {
         public void setTintMode(PorterDuff.Mode mode) {
             tintMode = mode;
         }
+
+        @Override
+        public void setTintList(ColorStateList list) {
+            tintList = list;
+        }
     }
 
     @Test
@@ -41,11 +47,13 @@ public class TintTest {
     }
 
     @Test
-    public void tintHelperMutatesAndSetsTheModeWhenATintIsGiven() {
+    public void tintHelperMutatesAndSetsTheTintAndModeWhenATintIsGiven() {
         RecordingDrawable drawable = new RecordingDrawable();
-        Drawable tinted = DrawableTintHelper.tintDrawable(drawable, ColorStateList.valueOf(Color.RED), PorterDuff.Mode.MULTIPLY);
+        ColorStateList red = ColorStateList.valueOf(Color.RED);
+        Drawable tinted = DrawableTintHelper.tintDrawable(drawable, red, PorterDuff.Mode.MULTIPLY);
         assertSame(drawable, tinted);
         assertTrue(drawable.mutated);
+        assertSame(red, drawable.tintList);
         assertEquals(PorterDuff.Mode.MULTIPLY, drawable.tintMode);
     }
 

@@ -166,6 +166,9 @@ public class ServerChoiceTest {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
             public void onTextChanged(CharSequence s, int a, int b, int c) {}
             public void afterTextChanged(android.text.Editable s) {
+                if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+                    throw new IllegalStateException("label set off the UI thread"); // as a device does
+                }
                 labels.add(s.toString());
             }
         });
