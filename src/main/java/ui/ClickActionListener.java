@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.w0_2;
 
-import com.talvalix.ConnectionActivity;
 import com.talvalix.MainActivity;
 
 import app.connection.UpdateCheckCallback;
@@ -34,7 +33,6 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.action) {
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int code = MainActivity.requestCode;
                 mainActivity.getClass();
                 V2RayState.ConnectionStatus status = V2RayState.state;
                 V2RayState.ConnectionStatus disconnected = V2RayState.ConnectionStatus.V2RAY_DISCONNECTED;
@@ -58,8 +56,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             case 1:
                 AlertDialog dialog = (AlertDialog) this.target;
-                String str = ConnectionActivity.lastKey;
-                // Only dismisses the dialog; the lastKey read has no effect.
+                // Only dismisses the dialog.
                 dialog.dismiss();
                 break;
             case 2:

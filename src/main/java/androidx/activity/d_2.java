@@ -124,7 +124,6 @@ public final class d_2 implements Runnable {
             default: {
                 SplashLoadCallback splashLoadCallback = (SplashLoadCallback) obj;
                 splashLoadCallback.getClass();
-                int initMarker = SplashActivity.initMarker;
                 SplashActivity splashActivity = splashLoadCallback.activity;
                 splashActivity.getClass();
                 SplashLoadCallback splashLoadCallback2 = new SplashLoadCallback(splashActivity);

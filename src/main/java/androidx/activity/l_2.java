@@ -123,14 +123,12 @@ public final class l_2 implements Runnable {
             }
             case 6: {
                 androidx.appcompat.app.AlertDialog dialog2 = (androidx.appcompat.app.AlertDialog) this.c;
-                String firstLanType = ConnectionActivity.firstLanType;
                 dialog2.dismiss();
                 return;
             }
             case 7: {
                 ConnectionActivity activity = (ConnectionActivity) this.c;
                 activity.getClass();
-                String firstLanType = ConnectionActivity.firstLanType;
                 activity.fetchServerList();
                 return;
             }
@@ -143,7 +141,6 @@ public final class l_2 implements Runnable {
             // Each run registers another DelayReceiver for the delay broadcast.
             case 9: {
                 MainActivity mainActivity = (MainActivity) this.c;
-                int initMarker = MainActivity.initMarker;
                 Context context = mainActivity.getApplicationContext();
                 TextView textView = mainActivity.delayText;
                 Intent intent = null;
@@ -165,7 +162,6 @@ public final class l_2 implements Runnable {
             // receiver above listens for. Any exception during measurement is reported as -1.
             default: {
                 Context service = (V2rayProxyOnlyService) this.c;
-                int initMarker = V2rayProxyOnlyService.initMarker;
                 service.getClass();
                 Intent intent1 = new Intent("CONNECTED_V2RAY_SERVER_DELAY");
                 PingMeter ping = PingMeter.getInstance();

@@ -15,14 +15,10 @@ public final class ActionRunnable implements Runnable {
         switch (this.mode) {
         
         case 0:
-        String str3 = ConnectionActivity.lastKey;
-        
         this.activity.startServerUpdate();
         break;
         
         case 1:
-        String str4 = ConnectionActivity.lastKey;
-        
         // Hands the state check off to a new thread so the caller is not blocked.
         Thread thr = new Thread(new ConnectionStateRunnable(activity, 2));
         thr.start();
@@ -34,14 +30,10 @@ public final class ActionRunnable implements Runnable {
         break;
         
         case 3:
-        String str9 = ConnectionActivity.lastKey;
-        
         this.activity.startServerUpdate();
         break;
         
         default:
-        String str14 = ConnectionActivity.lastKey;
-        
         this.activity.startServerUpdate();
         break;
         

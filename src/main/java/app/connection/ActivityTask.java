@@ -30,13 +30,11 @@ public final class ActivityTask implements Runnable {
         ConnectionActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 AdHelper.loadAd(activity, url, new ConnectionAdCallback(activity, flags, 0));
                 break;
             }
             default: {
-                String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
 
                 try {

@@ -29,7 +29,6 @@ public final class AdResultTask implements AdCallback {
             case 0: {
                 // The result must be an InterstitialAd, otherwise the cast throws.
                 InterstitialAd ad = (InterstitialAd) result;
-                String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 // Mode 0 shows the ad through the disconnect dialog task with variant 0.
                 activity.runOnUiThread(new DisconnectDialogTask(activity, ad, dialog, 0));
@@ -37,7 +36,6 @@ public final class AdResultTask implements AdCallback {
             }
             default: {
                 InterstitialAd ad = (InterstitialAd) result;
-                String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 // Other modes use DisconnectDialogTask with variant 2.
                 activity.runOnUiThread(new DisconnectDialogTask(activity, ad, dialog, 2));

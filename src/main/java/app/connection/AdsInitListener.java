@@ -10,8 +10,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
   @Override
   public final void onInitializationComplete(InitializationStatus initializationStatus) {
-    String lastKey = ConnectionActivity.lastKey;
-        
     // Ad state 2 is set before initAds so the init code already sees the SDK as ready.
     ConnectionActivity.adState = 2;
     this.activity.initAds();

@@ -31,7 +31,6 @@ public final class ChoiceClickListener implements View.OnClickListener {
         ConnectionActivity activity = (ConnectionActivity) this.owner;
         LinearLayout llBtn = (LinearLayout) this.view;
         CircularProgressIndicator pb = (CircularProgressIndicator) this.payload;
-        String lastKey = ConnectionActivity.lastKey;
         
         llBtn.setVisibility(View.GONE);
         pb.setVisibility(View.VISIBLE);
@@ -65,8 +64,6 @@ public final class ChoiceClickListener implements View.OnClickListener {
         ExcludeActivity excludeActivity = (ExcludeActivity) this.owner;
         SwitchCompat item = (SwitchCompat) this.view;
         String pck = (String) this.payload;
-        
-        int itemCount = ExcludeActivity.itemCount;
         
         boolean isChecked = item.isChecked();
         // Follows the switch's new state; adding a package already listed or removing one not

@@ -21,7 +21,6 @@ public final class ConnectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String TAG = ConnectionActivity.lastKey;
         activity.runOnUiThread(new ConnectedRunnable(activity, layout, progressIndicator, server, dialog,0));
     }
 

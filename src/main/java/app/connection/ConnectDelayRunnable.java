@@ -18,7 +18,6 @@ public final class ConnectDelayRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                String TAG = ConnectionActivity.lastKey;
                 // State is polled once a second until it is 1, with no timeout. The loop does not
                 // end if the connection never comes up.
                 while (ConnectionActivity.connectionState != 1) {
@@ -36,7 +35,6 @@ public final class ConnectDelayRunnable implements Runnable {
                 return;
             }
             case 1: {
-                String TAG = ConnectionActivity.lastKey;
                 while (ConnectionActivity.connectionState != 1) {
                     try {
                         Thread.sleep(1000L);
@@ -52,7 +50,6 @@ public final class ConnectDelayRunnable implements Runnable {
                 return;
             }
             default: {
-                String TAG = ConnectionActivity.lastKey;
                 // Here config holds the ad unit id, not a server config.
                 AdHelper.loadAd(activity, config, new AdShowTask(activity, dialog));
                 return;

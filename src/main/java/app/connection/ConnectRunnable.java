@@ -24,23 +24,17 @@ public final class ConnectRunnable implements Runnable {
         
         switch (this.mode) {
         case 0: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         // Mode 0 only hops back to the UI thread; all UI work happens there.
         activity.runOnUiThread(new androidx.emoji2.text.g_2(activity, serverName, dialog, 1));
         break;
         }
         
         case 1: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         AdHelper.loadAd(activity, serverName, new AdShowTask(activity, dialog));
             break;
         }
         
         default: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         // If the ad load throws, both dialogs are closed so the user is not left behind a
         // non-cancelable dialog.
         try {

@@ -18,12 +18,10 @@ public final class ConnectSettingsRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                String TAG = ConnectionActivity.lastKey;
                 activity.runOnUiThread(new ActivityTask(activity, config, cancelled, 0));
                 return;
             }
             default: {
-                String TAG = ConnectionActivity.lastKey;
                 // Any action other than 0 posts ActivityTask with mode 2.
                 activity.runOnUiThread(new ActivityTask(activity, config, cancelled, 2));
                 return;

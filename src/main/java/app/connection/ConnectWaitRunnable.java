@@ -24,7 +24,6 @@ public final class ConnectWaitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String TAG = ConnectionActivity.lastKey;
         // wait as long as the flag stays set
         while (cancelled[0]) {
             try {

@@ -28,7 +28,6 @@ public final class ConnectWaiter implements Runnable {
 
     @Override
     public final void run() {
-        String TAG = ConnectionActivity.lastKey;
         // wait as long as the flag stays set
         while (cancelled[0]) {
             try {

@@ -16,17 +16,14 @@ public final class ConnectionActionRunnable implements Runnable {
         // Action 1 updates the status. Action 0 and any other value update the view.
         switch (action) {
             case 0: {
-                String TAG = ConnectionActivity.lastKey;
                 activity.updateView();
                 return;
             }
             case 1: {
-                String TAG = ConnectionActivity.lastKey;
                 activity.updateStatus();
                 return;
             }
             default: {
-                String TAG = ConnectionActivity.lastKey;
                 activity.updateView();
                 return;
             }

@@ -31,7 +31,6 @@ public final class ConnectionAdCallback implements AdCallback {
             case 0: {
                 // The result must be an InterstitialAd, otherwise the cast throws.
                 InterstitialAd ad = (InterstitialAd) result;
-                String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 // Showing an ad touches views, so it is posted to the UI thread together with the
                 // shared flags.
@@ -40,7 +39,6 @@ public final class ConnectionAdCallback implements AdCallback {
             }
             default: {
                 InterstitialAd ad = (InterstitialAd) result;
-                String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 // Other modes also show the ad through g_2 with variant 2.
                 activity.runOnUiThread(new androidx.emoji2.text.g_2(activity, ad, flags, 2));

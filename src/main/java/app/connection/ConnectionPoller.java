@@ -22,7 +22,6 @@ public final class ConnectionPoller implements Runnable {
 
     @Override
     public final void run() {
-        String lastKey = ConnectionActivity.lastKey;
         ConnectionActivity activity = this.activity;
         activity.getClass();
         // Counts loop passes; with attempts 5 the loop makes at most five one-second waits.

@@ -35,12 +35,10 @@ public final class ConnectionStateRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                String TAG = ConnectionActivity.lastKey;
                 MainApplication.adManager.show(activity);
                 return;
             }
             case 1: {
-                String TAG = ConnectionActivity.lastKey;
                 // The VPN is started only when V2Ray reports disconnected or the activity state is
                 // not 1, so an active connection is not started twice.
                 if (V2RayState.state == V2RayState.ConnectionStatus.V2RAY_DISCONNECTED || ConnectionActivity.connectionState != 1) {
@@ -49,7 +47,6 @@ public final class ConnectionStateRunnable implements Runnable {
                 return;
             }
             case 2: {
-                String TAG = ConnectionActivity.lastKey;
                 ConnectionActivity.findBestServer(activity);
                 return;
             }
@@ -155,7 +152,6 @@ public final class ConnectionStateRunnable implements Runnable {
                 return;
             }
             default: {
-                String TAG = ConnectionActivity.lastKey;
                 activity.updateView();
                 return;
             }

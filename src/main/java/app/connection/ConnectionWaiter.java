@@ -44,7 +44,6 @@ public final class ConnectionWaiter implements Runnable {
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
         TextView header = this.header;
         ServerInit serverInit = this.serverInit;
-        String lastKey = ConnectionActivity.lastKey;
         ConnectionActivity activity = this.activity;
         // Only a null check on the activity; it throws before any polling starts if the activity
         // is missing.

@@ -15,7 +15,6 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String TAG = ConnectionActivity.lastKey;
         // The work is done by l_2 with mode 6 and the dialog as argument.
         activity.runOnUiThread(new androidx.activity.l_2(6, dialog));
     }

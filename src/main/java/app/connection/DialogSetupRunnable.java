@@ -25,8 +25,6 @@ public final class DialogSetupRunnable implements Runnable {
     public final TextView tvYes;
     @Override
     public final void run() {
-        String lastKey = ConnectionActivity.lastKey;
-        
         this.pi.setVisibility(View.GONE);
         this.llBtn.setVisibility(View.VISIBLE);
         // "No" only closes this dialog; "Yes" starts the connect with the same views.

@@ -1,6 +1,5 @@
 package app.connection;
 
-import com.talvalix.ConnectionActivity;
 import com.talvalix.Models.ServerInit;
 
 import java.util.Comparator;
@@ -14,7 +13,6 @@ public final class LatencyComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         ServerInit first = (ServerInit) obj1;
         ServerInit second = (ServerInit) obj2;
-        String lastKey = ConnectionActivity.lastKey;
         
         int latency1 = first.getLatency();
         int latency2 = second.getLatency();

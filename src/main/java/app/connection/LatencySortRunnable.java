@@ -34,8 +34,6 @@ public final class LatencySortRunnable implements Runnable {
         break;
         
         case 1: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         try {
             List<ServerInit> serverList = this.activity.locationAdapter.getList();
             // The loop ends only after a pass in which no server had a latency below -1, so -1
@@ -74,8 +72,6 @@ public final class LatencySortRunnable implements Runnable {
         }
         
         case 2: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         ServerSyncCallback sCallback = new ServerSyncCallback(this.activity);
         this.activity.adsManager.loadQuizzes(this.activity, sCallback);
         break;
@@ -86,8 +82,6 @@ public final class LatencySortRunnable implements Runnable {
         break;
         
         case 4: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         this.activity.startServerUpdate();
         break;
         }

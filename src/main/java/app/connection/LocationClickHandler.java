@@ -24,8 +24,6 @@ public final class LocationClickHandler implements LocationAdapter.onLocationCli
     public final ConnectionActivity activity;
     @Override
     public final void onStatus(String status) {
-        String lastKey = ConnectionActivity.lastKey;
-        
         // Only the exact "Done!" status clears the server list thread; any other status is
         // ignored.
         if (status.equals("Done!")) {

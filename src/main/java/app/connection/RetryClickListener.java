@@ -22,7 +22,6 @@ public final class RetryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        String TAG = ConnectionActivity.lastKey;
         buttonLayout.setVisibility(View.GONE);
         progressIndicator.setVisibility(View.VISIBLE);
         activity.connectVpn();

@@ -35,9 +35,7 @@ public final class ServerConnectListener implements View.OnClickListener {
         ServerInit server = this.server;
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
-        // Read but not passed on; ConnectedRunnable is given only the values captured at
-        // construction.
-        String lastKey = ConnectionActivity.lastKey;
+        // ConnectedRunnable is given only the values captured at construction.
         ConnectionActivity activity = this.activity;
         activity.runOnUiThread(new ConnectedRunnable(activity, layout, indicator, server, dialog, 1));
     }

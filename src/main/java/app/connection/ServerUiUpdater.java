@@ -50,7 +50,6 @@ public final class ServerUiUpdater implements Runnable {
             case 0: {
                 androidx.appcompat.app.AlertDialog dialog = this.dialog;
                 ServerInit serverInit = this.serverInit;
-                String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 // The spinner is hidden and the buttons shown before the listeners are attached.
                 progress.setVisibility(View.GONE);
@@ -63,7 +62,6 @@ public final class ServerUiUpdater implements Runnable {
             default: {
                 androidx.appcompat.app.AlertDialog dialog = this.dialog;
                 ServerInit serverInit = this.serverInit;
-                String lastKey = ConnectionActivity.lastKey;
                 activity.getClass();
                 progress.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);

@@ -18,15 +18,11 @@ public final class ServiceRunnable implements Runnable {
         
         switch (this.mode) {
         case 0: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         this.activity.startServerUpdate();
         break;
         }
         
         case 1: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         boolean adLoading[] = new boolean[1];
         adLoading[0] = false;
         // Runs one counter task at a time while the state is 1, waiting each second until that
@@ -47,15 +43,11 @@ public final class ServiceRunnable implements Runnable {
         }
         
         case 2: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         this.activity.startServerUpdate();
         break;
         }
         
         case 3: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         // The server fetch is given a Looper on this background thread, as the callbacks it
         // creates may need one.
         Looper.prepare();
@@ -70,15 +62,11 @@ public final class ServiceRunnable implements Runnable {
         break;
         
         case 5: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         new Thread(new LatencySortRunnable(this.activity, 3)).start();
         break;
         }
         
         default: {
-        String lastKey = ConnectionActivity.lastKey;
-        
         this.activity.startServerUpdate();
         break;
         }

@@ -19,7 +19,6 @@ import java.util.LinkedHashSet;
  * SharedPreferences "blockedAppList" under the keys "0".."n-1", which connectVpn reads.
  */
 public final class ExcludeActivity extends BaseActivity {
-    public static int itemCount;
     public final LinkedHashSet<String> excludedPackages = new LinkedHashSet<>();
 
     @Override

@@ -14,8 +14,6 @@ import ui.ClickActionListener;
  * the measured delay.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static int requestCode;
-    public static int initMarker;
     public EditText configText;
     public TextView connectionModeText;
     public TextView delayText;

@@ -14,7 +14,6 @@ import app.remote.AdsManager;
  * opens ConnectionActivity once.
  */
 public final class SplashActivity extends AppCompatActivity {
-    public static int initMarker;
     public boolean firstAdLoading;
     public boolean secondAdLoading;
     public boolean thirdAdLoading;

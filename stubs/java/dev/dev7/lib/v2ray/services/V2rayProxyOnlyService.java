@@ -13,7 +13,6 @@ import ping.PingMeter;
 import v2ray.V2RayState;
 
 public class V2rayProxyOnlyService extends Service {
-    public static int initMarker;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int seconds;
     public Runnable ticker;
