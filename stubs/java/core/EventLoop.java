@@ -1,11 +1,11 @@
 // Stands in for kotlinx.coroutines.EventLoop (use count and unconfined queue are private there).
 package core;
 
-import collections.TaskDeque;
+import kotlin.collections.ArrayDeque;
 
 public class EventLoop {
     public long useCount;
-    public TaskDeque unconfinedQueue;
+    public ArrayDeque unconfinedQueue;
 
     // An unconfined use counts 1 << 32, so useCount >= 1 << 32 means an unconfined loop is active.
     public final void incrementUseCount(boolean unconfined) {
@@ -17,8 +17,8 @@ public class EventLoop {
     }
 
     public final boolean processUnconfinedEvent() {
-        TaskDeque queue = unconfinedQueue;
-        Runnable task = queue == null ? null : (Runnable) queue.pollFirst();
+        ArrayDeque queue = unconfinedQueue;
+        Runnable task = queue == null ? null : (Runnable) queue.removeFirstOrNull();
         if (task == null) {
             return false;
         }

@@ -5,26 +5,27 @@ import com.google.android.gms.internal.ads.qs;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import checks.NullChecks;
-import collections.TaskDeque;
 import core.CancelHandlerResult;
-import core.DebugStrings;
 import core.DispatchableTask;
 import core.Dispatcher;
 import core.EventLoop;
-import core.FailedResult;
 import core.ThreadEventLoop;
 import jvm.BaseContinuation;
-import jvm.StackFrame;
 import results.ResultUtils;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.ArrayDeque;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Resumes the wrapped continuation through the dispatcher when it needs dispatching. Otherwise it
  * resumes directly on this thread's event loop.
  */
-public final class DispatchedContinuation<T> extends DispatchableTask<T> implements StackFrame, Continuation<T> {
+public final class DispatchedContinuation<T> extends DispatchableTask<T> implements CoroutineStackFrame, Continuation<T> {
     public static final AtomicReferenceFieldUpdater updater = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class, "_reusableCancellableContinuation");
     private volatile Object _reusableCancellableContinuation = null;
     public final Object countOrElement;
@@ -40,7 +41,7 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
         // Computed once from the context, so thread context values can be installed and restored
         // on every direct resume.
         Object countOrElement = kotlinx.coroutines.internal.ThreadContextKt.threadContextElements(getContext());
-        NullChecks.checkNotNull(countOrElement);
+        Intrinsics.checkNotNull(countOrElement);
         this.countOrElement = countOrElement;
     }
 
@@ -49,13 +50,13 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
         Object newState;
         Continuation<T> target = this.continuation;
         CoroutineContext context = target.getContext();
-        // A failure is stored as a FailedResult, so whoever takes the state sees the failure as a
+        // A failure is stored as a CompletedExceptionally, so whoever takes the state sees the failure as a
         // value, not as a thrown exception.
         Throwable failure = ResultUtils.exceptionOrNull(result);
         if (failure == null) {
             newState = result;
         } else {
-            newState = new FailedResult(failure, false);
+            newState = new CompletedExceptionally(failure, false);
         }
         Dispatcher dispatcher = this.dispatcher;
         if (dispatcher.isDispatchNeeded()) {
@@ -71,9 +72,9 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
         if (eventLoop.useCount >= 4294967296L) {
             this.state = newState;
             resumeMode = 0;
-            TaskDeque queue = eventLoop.unconfinedQueue;
+            ArrayDeque queue = eventLoop.unconfinedQueue;
             if (queue == null) {
-                queue = new TaskDeque<>();
+                queue = new ArrayDeque<>();
                 eventLoop.unconfinedQueue = queue;
             }
             queue.addLast(this);
@@ -84,12 +85,12 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
         eventLoop.incrementUseCount(true);
         try {
             CoroutineContext context2 = getContext();
-            Object oldValue = ThreadContext.updateContext(context2, this.countOrElement);
+            Object oldValue = ThreadContextKt.updateThreadContext(context2, this.countOrElement);
             try {
                 target.resumeWith(result);
             } finally {
                 // The previous thread context is restored even when the resume throws.
-                ThreadContext.restoreContext(context2, oldValue);
+                ThreadContextKt.restoreThreadContext(context2, oldValue);
             }
             // Runs everything nested resumptions queued before this call returns.
             while (eventLoop.processUnconfinedEvent()) {
@@ -120,11 +121,16 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
     }
 
     @Override
-    public final StackFrame getCallerFrame() {
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation<T> target = this.continuation;
-        if (target instanceof StackFrame) {
-            return (StackFrame) target;
+        if (target instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) target;
         }
+        return null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
         return null;
     }
 
@@ -144,6 +150,6 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
 
     @Override
     public final String toString() {
-        return "DispatchedContinuation[" + this.dispatcher + ", " + DebugStrings.toDebugString(this.continuation) + ']';
+        return "DispatchedContinuation[" + this.dispatcher + ", " + DebugStringsKt.toDebugString(this.continuation) + ']';
     }
 }

@@ -4,10 +4,10 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import core.DefaultScheduling;
 import core.Dispatcher;
-import core.ExceptionHandling;
 import core.SchedulingSupport;
 import kotlin.coroutines.CoroutineContext;
-import runtime.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import scheduling.WorkerDispatcher;
 
 /**
@@ -40,7 +40,7 @@ public final class LimitedDispatcher extends Dispatcher implements SchedulingSup
                 try {
                     this.currentTask.run();
                 } catch (Throwable error) {
-                    ExceptionHandling.handle(EmptyContext.INSTANCE, error);
+                    CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, error);
                 }
                 Runnable pollNextTask = LimitedDispatcher.this.pollNextTask();
                 if (pollNextTask != null) {

@@ -1,6 +1,0 @@
-// Stands in for kotlin.coroutines.jvm.internal.CoroutineStackFrame.
-package jvm;
-
-public interface StackFrame {
-    StackFrame getCallerFrame();
-}
