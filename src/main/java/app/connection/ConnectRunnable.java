@@ -25,7 +25,7 @@ public final class ConnectRunnable implements Runnable {
         switch (this.mode) {
         case 0: {
         // Mode 0 only hops back to the UI thread; all UI work happens there.
-        activity.runOnUiThread(new androidx.emoji2.text.g_2(activity, serverName, dialog, 1));
+        activity.runOnUiThread(new AdStepTask(activity, serverName, dialog, 1));
         break;
         }
         

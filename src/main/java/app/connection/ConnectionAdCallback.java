@@ -34,14 +34,14 @@ public final class ConnectionAdCallback implements AdCallback {
                 activity.getClass();
                 // Showing an ad touches views, so it is posted to the UI thread together with the
                 // shared flags.
-                activity.runOnUiThread(new androidx.emoji2.text.g_2(activity, ad, flags, 2));
+                activity.runOnUiThread(new AdStepTask(activity, ad, flags, 2));
                 return;
             }
             default: {
                 InterstitialAd ad = (InterstitialAd) result;
                 activity.getClass();
-                // Other modes also show the ad through g_2 with variant 2.
-                activity.runOnUiThread(new androidx.emoji2.text.g_2(activity, ad, flags, 2));
+                // Other modes also show the ad through AdStepTask with variant 2.
+                activity.runOnUiThread(new AdStepTask(activity, ad, flags, 2));
                 return;
             }
         }

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
 
-import androidx.fragment.app.v0_2;
 
 import com.talvalix.ConnectionActivity;
 import com.talvalix.Models.AdsObject;
@@ -86,7 +85,7 @@ public final class AdsManager {
         if (!ipInfo.isEmpty()) return;
         StringRequest request = new StringRequest(0,
                 context.getString(com.talvalix.R.string.ip_info_url),
-                new v0_2(),
+                new IpInfoListener(),
                 new IpInfoErrorListener());
         addToQueue(request, context);
     }
