@@ -17,23 +17,23 @@ import app.connection.SplashLoadCallback;
 import app.remote.AdsManager;
 
 /**
- * Runs one of several unrelated actions, selected by b. c is cast to whatever type that case
- * expects, so a mismatched pair throws ClassCastException.
+ * Runs one of several unrelated actions, selected by mode. target is cast to whatever type that
+ * case expects, so a mismatched pair throws ClassCastException.
  */
 public final class d_2 implements Runnable {
-    public final int b;
-    public final Object c;
+    public final int mode;
+    public final Object target;
 
-    public d_2(int i, Object obj) {
-        this.b = i;
-        this.c = obj;
+    public d_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.b;
+        int i = this.mode;
         Object localeManager = null;
-        Object obj = this.c;
+        Object obj = this.target;
         switch(i) {
             case 0:
                 ((ComponentActivity) obj).invalidateOptionsMenu();

@@ -20,26 +20,26 @@ import receiver.DelayReceiver;
 import v2ray.V2RayState;
 
 /**
- * Runs one of several actions selected by b_4. Values 2, 3 and any unlisted value fall to the
+ * Runs one of several actions selected by mode. Values 2, 3 and any unlisted value fall to the
  * default case.
  */
 public final class l_2 implements Runnable {
-    public final int b_4;
-    public final Object c;
+    public final int mode;
+    public final Object target;
 
-    public l_2(int i, Object obj) {
-        this.b_4 = i;
-        this.c = obj;
+    public l_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch(this.b_4) {
+        switch(this.mode) {
             case 0:
-                m_2.b((m_2) this.c);
+                m_2.b((m_2) this.target);
                 return;
             case 1: {
-                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) this.c;
+                androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) this.target;
                 // Returns without fetching when no callback is set. The check is made under the
                 // lock d.
                 synchronized(loader.d) {
@@ -111,10 +111,10 @@ public final class l_2 implements Runnable {
                 return;
             }
             case 4:
-                ((k4.f_2) this.c).t(true);
+                ((k4.f_2) this.target).t(true);
                 return;
             case 5: {
-                k4.p_2 p2 = (k4.p_2) this.c;
+                k4.p_2 p2 = (k4.p_2) this.target;
                 boolean isPopupShowing = p2.h.isPopupShowing();
                 // Syncs the view to the current popup state, then records that state.
                 p2.t(isPopupShowing);
@@ -122,25 +122,25 @@ public final class l_2 implements Runnable {
                 return;
             }
             case 6: {
-                androidx.appcompat.app.AlertDialog dialog2 = (androidx.appcompat.app.AlertDialog) this.c;
+                androidx.appcompat.app.AlertDialog dialog2 = (androidx.appcompat.app.AlertDialog) this.target;
                 dialog2.dismiss();
                 return;
             }
             case 7: {
-                ConnectionActivity activity = (ConnectionActivity) this.c;
+                ConnectionActivity activity = (ConnectionActivity) this.target;
                 activity.getClass();
                 activity.fetchServerList();
                 return;
             }
             case 8: {
-                ServerListCallback serverListCallback = (ServerListCallback) this.c;
+                ServerListCallback serverListCallback = (ServerListCallback) this.target;
                 serverListCallback.hostActivity.serverListThread = null;
                 return;
             }
             // Only service modes 1 and 2 start a delay measurement; any other mode does nothing.
             // Each run registers another DelayReceiver for the delay broadcast.
             case 9: {
-                MainActivity mainActivity = (MainActivity) this.c;
+                MainActivity mainActivity = (MainActivity) this.target;
                 Context context = mainActivity.getApplicationContext();
                 TextView textView = mainActivity.delayText;
                 Intent intent = null;
@@ -161,7 +161,7 @@ public final class l_2 implements Runnable {
             // Measures the current server delay and broadcasts it as text on the action the
             // receiver above listens for. Any exception during measurement is reported as -1.
             default: {
-                Context service = (V2rayProxyOnlyService) this.c;
+                Context service = (V2rayProxyOnlyService) this.target;
                 service.getClass();
                 Intent intent1 = new Intent("CONNECTED_V2RAY_SERVER_DELAY");
                 PingMeter ping = PingMeter.getInstance();

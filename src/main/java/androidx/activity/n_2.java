@@ -7,30 +7,31 @@ import app.connection.ConnectionCallback;
 import app.remote.AdsManager;
 
 /**
- * Runs one of the app's posted actions, selected by b; c is cast to the type that case expects.
+ * Runs one of the app's posted actions, selected by mode; target is cast to the type that case
+ * expects.
  */
 public final class n_2 implements Runnable {
-    public final int b;
-    public final Object c;
+    public final int mode;
+    public final Object target;
 
-    public n_2(int i, Object obj) {
-        this.b = i;
-        this.c = obj;
+    public n_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.mode) {
             case 7:
-                ((LocationAdapter) this.c).notifyDataSetChanged();
+                ((LocationAdapter) this.target).notifyDataSetChanged();
                 return;
             case 8: {
-                ConnectionActivity activity = ((ConnectionCallback) this.c).activity;
+                ConnectionActivity activity = ((ConnectionCallback) this.target).activity;
                 AdsManager.fetchAllData(activity, new ConnectionCallback(activity));
                 return;
             }
             default:
-                ((ConnectionActivity) this.c).loadAds();
+                ((ConnectionActivity) this.target).loadAds();
                 return;
         }
     }

@@ -8,30 +8,31 @@ import app.connection.ConnectionCallback;
 import app.remote.AdsManager;
 
 /**
- * Runs one of the app's posted actions, selected by b; c is cast to the type that case expects.
+ * Runs one of the app's posted actions, selected by mode; target is cast to the type that case
+ * expects.
  */
 public final class u1_2 implements Runnable {
-    public final int b;
-    public final Object c;
+    public final int mode;
+    public final Object target;
 
-    public u1_2(int i, Object obj) {
-        this.b = i;
-        this.c = obj;
+    public u1_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.mode) {
             case 2:
-                ((LocationAdapter) this.c).notifyDataSetChanged();
+                ((LocationAdapter) this.target).notifyDataSetChanged();
                 return;
             case 3: {
-                ConnectionActivity activity = ((ConnectionCallback) this.c).activity;
+                ConnectionActivity activity = ((ConnectionCallback) this.target).activity;
                 AdsManager.fetchAllData(activity, new ConnectionCallback(activity));
                 return;
             }
             default:
-                ((ServerListCallback) this.c).hostActivity.updateStatus();
+                ((ServerListCallback) this.target).hostActivity.updateStatus();
                 return;
         }
     }
