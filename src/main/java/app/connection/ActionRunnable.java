@@ -41,9 +41,9 @@ public final class ActionRunnable implements Runnable {
     }
 
     
-    public ActionRunnable(ConnectionActivity param1, int param2) {
-        this.mode = param2;
-        this.activity = param1;
+    public ActionRunnable(ConnectionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     

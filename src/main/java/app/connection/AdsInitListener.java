@@ -17,8 +17,8 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
   }
 
     
-  public AdsInitListener(ConnectionActivity param1) {
-    this.activity = param1;
+  public AdsInitListener(ConnectionActivity activity) {
+    this.activity = activity;
   }
 
     

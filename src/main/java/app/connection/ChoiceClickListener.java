@@ -81,11 +81,11 @@ public final class ChoiceClickListener implements View.OnClickListener {
     
 
     
-    public ChoiceClickListener(BaseActivity p1, View p2, Object p3, int param3) {
-        this.mode = param3;
-        this.owner = p1;
-        this.view = p2;
-        this.payload = p3;
+    public ChoiceClickListener(BaseActivity owner, View view, Object payload, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.view = view;
+        this.payload = payload;
     }
 
     

@@ -234,9 +234,9 @@ public final class ConnectClickListener2 implements View.OnClickListener {
     }
 
     
-    public ConnectClickListener2(ConnectionActivity param1, int param2) {
-        this.mode = param2;
-        this.activity = param1;
+    public ConnectClickListener2(ConnectionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     

@@ -13,24 +13,24 @@ public final class ConnectRunnable implements Runnable {
 
     public final int mode;
     public final ConnectionActivity activity;
-    public final String serverName;
+    public final String adId;
     public final AlertDialog dialog;
 
     @Override
     public final void run() {
         ConnectionActivity activity = this.activity;
-        String serverName = this.serverName;
+        String adId = this.adId;
         AlertDialog dialog = this.dialog;
         
         switch (this.mode) {
         case 0: {
         // Mode 0 only hops back to the UI thread; all UI work happens there.
-        activity.runOnUiThread(new AdStepTask(activity, serverName, dialog, 1));
+        activity.runOnUiThread(new AdStepTask(activity, adId, dialog, 1));
         break;
         }
         
         case 1: {
-        AdHelper.loadAd(activity, serverName, new AdShowTask(activity, dialog));
+        AdHelper.loadAd(activity, adId, new AdShowTask(activity, dialog));
             break;
         }
         
@@ -38,7 +38,7 @@ public final class ConnectRunnable implements Runnable {
         // If the ad load throws, both dialogs are closed so the user is not left behind a
         // non-cancelable dialog.
         try {
-            AdHelper.loadAd(activity, serverName, new AdResultTask(1, dialog, activity));
+            AdHelper.loadAd(activity, adId, new AdResultTask(1, dialog, activity));
         } catch (Exception failEx) {
             dialog.dismiss();
             if (activity.secondaryDialog != null) {
@@ -52,11 +52,11 @@ public final class ConnectRunnable implements Runnable {
     }
 
     
-    public ConnectRunnable(ConnectionActivity ca, String sn, AlertDialog p1, int param2) {
-        this.mode = param2;
-        this.activity = ca;
-        this.serverName = sn;
-        this.dialog = p1;
+    public ConnectRunnable(ConnectionActivity activity, String adId, AlertDialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.adId = adId;
+        this.dialog = dialog;
     }
 
     

@@ -56,8 +56,8 @@ public final class ConnectedRunnable implements Runnable {
     }
 
     
-    public ConnectedRunnable(ConnectionActivity activity, LinearLayout llBtn, CircularProgressIndicator pi, ServerInit finalServer, AlertDialog lowDialog, int param2) {
-        this.mode = param2;
+    public ConnectedRunnable(ConnectionActivity activity, LinearLayout llBtn, CircularProgressIndicator pi, ServerInit finalServer, AlertDialog lowDialog, int mode) {
+        this.mode = mode;
         this.activity = activity;
         this.llBtn = llBtn;
         this.pi = pi;

@@ -93,9 +93,9 @@ public final class LatencySortRunnable implements Runnable {
     }
 
     
-    public LatencySortRunnable(ConnectionActivity param1, int param2) {
-        this.mode = param2;
-        this.activity = param1;
+    public LatencySortRunnable(ConnectionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     

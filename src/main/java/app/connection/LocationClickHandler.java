@@ -117,8 +117,8 @@ public final class LocationClickHandler implements LocationAdapter.onLocationCli
     }
 
     
-    public LocationClickHandler(ConnectionActivity param1) {
-        this.activity = param1;
+    public LocationClickHandler(ConnectionActivity activity) {
+        this.activity = activity;
     }
 
     

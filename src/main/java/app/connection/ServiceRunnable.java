@@ -75,9 +75,9 @@ public final class ServiceRunnable implements Runnable {
     }
 
     
-    public ServiceRunnable(ConnectionActivity param1, int param2) {
-        this.mode = param2;
-        this.activity = param1;
+    public ServiceRunnable(ConnectionActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     
