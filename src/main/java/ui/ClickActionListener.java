@@ -39,7 +39,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The mode may change only while disconnected; otherwise a long toast is shown and
                 // nothing changes.
                 if (status != disconnected) {
-                    Toast.makeText(mainActivity, "You can change the connection type only when you do not have an active connection.", 1).show();
+                    Toast.makeText(mainActivity, "You can change the connection type only when you do not have an active connection.", Toast.LENGTH_LONG).show();
                     break;
                 } else if (V2RayState.connectionMode == 2) {
                     if (status == disconnected) {

@@ -2,6 +2,7 @@ package androidx.activity;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 
@@ -53,10 +54,10 @@ public final class d_2 implements Runnable {
             // Enabling it with DONT_KILL_APP at the end keeps this from repeating on later starts.
             case 2: {
                 Context context = (Context) obj;
-                if(Build.VERSION.SDK_INT >= 33) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     f.u_2.a_2 executor = f.i_2.b;
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    if(context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    if(context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         k0.g_2 locales;
                         resolved: {
                             if(k0.a_2.c()) {
@@ -102,7 +103,7 @@ public final class d_2 implements Runnable {
                                 f.i_2.b_2.b(systemService, f.i_2.a_2.a(storedLocales));
                             }
                         }
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path, including below API 33 and when the component was already

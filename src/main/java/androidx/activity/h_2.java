@@ -36,7 +36,7 @@ public final class h_2 implements j5.f_2.a_2 {
     @Override
     public String b(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
-        if(applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
+        if(applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return String.valueOf(applicationInfo.minSdkVersion);
         }
         return "";

@@ -20,10 +20,10 @@ public final class LatencyComparator implements Comparator {
         if (latency1 < 0) {
             // Adding Integer.MAX_VALUE to a negative value gives a large non-negative one without
             // overflow, e.g. -1 becomes 2147483646 and -2 becomes 2147483645.
-            latency1 = latency1 + 2147483647;
+            latency1 = latency1 + Integer.MAX_VALUE;
         }
         if (latency2 < 0) {
-            latency2 = latency2 + 2147483647;
+            latency2 = latency2 + Integer.MAX_VALUE;
         }
         // Compared rather than subtracted, since the shifted values would overflow on subtraction.
         if (latency1 == latency2) {

@@ -185,7 +185,7 @@ public class ConnectionActivity extends BaseActivity {
         blockedApps = new ArrayList<>();
         blockedApps.add("com.talvalix");
         blockedApps.add("dev.dev7.lib.v2ray");
-        SharedPreferences blockedPackages = getSharedPreferences("blockedAppList", 0);
+        SharedPreferences blockedPackages = getSharedPreferences("blockedAppList", MODE_PRIVATE);
         try{
             Map<String, ?> myMap = blockedPackages.getAll();
             // Stored entries are read by the keys "0" to size-1. If a key in that range is
@@ -278,9 +278,9 @@ public class ConnectionActivity extends BaseActivity {
         }
 
         // Create the snackbar with an indefinite duration
-        Snackbar localSnackbar = Snackbar.make(suitableParent, "", -2);
+        Snackbar localSnackbar = Snackbar.make(suitableParent, "", Snackbar.LENGTH_INDEFINITE);
 
-        // -2 is Snackbar.LENGTH_INDEFINITE, so the panel stays open until it is dismissed in code.
+        // The panel stays open until it is dismissed in code.
         locationSnackbar = localSnackbar;
 
         snackbarLayout = (Snackbar.SnackbarLayout) locationSnackbar.getView();

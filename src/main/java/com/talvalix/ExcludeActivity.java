@@ -25,7 +25,7 @@ public final class ExcludeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exclude);
-        SharedPreferences saved = getSharedPreferences("blockedAppList", 0);
+        SharedPreferences saved = getSharedPreferences("blockedAppList", MODE_PRIVATE);
         for (int i = 0; saved.contains(String.valueOf(i)); i++) {
             excludedPackages.add(saved.getString(String.valueOf(i), ""));
         }
@@ -45,7 +45,7 @@ public final class ExcludeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        SharedPreferences.Editor editor = getSharedPreferences("blockedAppList", 0).edit().clear();
+        SharedPreferences.Editor editor = getSharedPreferences("blockedAppList", MODE_PRIVATE).edit().clear();
         int i = 0;
         for (String pkg : excludedPackages) {
             editor.putString(String.valueOf(i++), pkg);
