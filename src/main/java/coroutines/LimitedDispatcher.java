@@ -113,7 +113,7 @@ public final class LimitedDispatcher extends Dispatcher implements SchedulingSup
      */
     public final Runnable pollNextTask() {
         while (true) {
-            Runnable runnable = (Runnable) this.queue.removeFirstOrNull();
+            Runnable runnable = this.queue.removeFirstOrNull();
             if (runnable != null) {
                 return runnable;
             }

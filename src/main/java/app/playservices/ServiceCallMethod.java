@@ -3,7 +3,6 @@ package app.playservices;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.service.zah;
-import com.google.android.gms.common.internal.service.zal;
 
 /**
  * Runs a single call on the connected zah client and resolves to a Status.
@@ -20,7 +19,7 @@ public final class ServiceCallMethod extends StatusApiMethod {
      */
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws android.os.RemoteException {
-        ((zal)((zah)anyClient).getService()).zae(new StatusCallback(this));
+        ((zah)anyClient).getService().zae(new StatusCallback(this));
     }
 
 }
