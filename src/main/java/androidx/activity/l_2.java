@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import androidx.core.os.TraceCompat;
+
 import com.talvalix.ConnectionActivity;
 import com.talvalix.ServerListCallback;
 import com.talvalix.MainActivity;
@@ -61,8 +63,7 @@ public final class l_2 implements Runnable {
                     }
                     androidx.emoji2.text.n_2 metadataRepo;
                     try {
-                        int traceMarker = k0.k_2.a;
-                        k0.k_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         androidx.emoji2.text.l_2.a_2 fontProviderHelper = loader.c;
                         Context context = loader.a;
                         fontProviderHelper.getClass();
@@ -76,20 +77,18 @@ public final class l_2 implements Runnable {
                         // catch closes the inner section and the outer catch closes the outer one
                         // before rethrowing.
                         try {
-                            k0.k_2.a_2.a("EmojiCompat.MetadataRepo.create");
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
                         } catch(Throwable error) {
-                            int marker = k0.k_2.a;
-                            k0.k_2.a_2.b();
+                            TraceCompat.endSection();
                             throw error;
                         }
-                        k0.k_2.a_2.b();
+                        TraceCompat.endSection();
                     } catch(Throwable error) {
-                        int marker = k0.k_2.a;
-                        k0.k_2.a_2.b();
+                        TraceCompat.endSection();
                         throw error;
                     }
-                    k0.k_2.a_2.b();
+                    TraceCompat.endSection();
                     // The callback is read again under the lock, since it may have been cleared
                     // during loading. loader.b() runs after both success and failure.
                     synchronized(loader.d) {
