@@ -1,6 +1,8 @@
 package androidx.activity;
 
-public final class e_2 implements k6.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class e_2 implements Function0<Object> {
     public final ComponentActivity b;
 
     public e_2(ComponentActivity componentActivity) {
@@ -11,7 +13,7 @@ public final class e_2 implements k6.a_2 {
      * Reports the activity as fully drawn. Always returns null.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ComponentActivity componentActivity = this.b;
         componentActivity.reportFullyDrawn();
         return null;

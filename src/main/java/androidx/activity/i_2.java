@@ -19,10 +19,10 @@ public final class i_2 implements Runnable {
         if(key != null) {
             androidx.activity.result.g_2.a_2 callbackAndContract = (androidx.activity.result.g_2.a_2) registry.e.get(key);
             if(callbackAndContract != null) {
-                androidx.activity.result.b_2 callback = callbackAndContract.a;
+                androidx.activity.result.ActivityResultCallback callback = callbackAndContract.a;
                 if(callback != null) {
                     if(registry.d.remove(key)) {
-                        callback.a(obj);
+                        callback.onActivityResult(obj);
                     }
                     return;
                 }

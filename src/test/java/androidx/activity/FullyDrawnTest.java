@@ -16,7 +16,7 @@ public class FullyDrawnTest {
     @Test
     public void reportsTheActivityAsFullyDrawn() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        assertNull(new e_2(activity).a());
+        assertNull(new e_2(activity).invoke());
         assertTrue(shadowOf(activity).getReportFullyDrawn());
     }
 }

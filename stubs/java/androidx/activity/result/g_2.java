@@ -29,9 +29,9 @@ public class g_2 {
     }
 
     public static final class a_2 {
-        public final b_2 a;
+        public final ActivityResultCallback a;
 
-        public a_2(b_2 a) {
+        public a_2(ActivityResultCallback a) {
             this.a = a;
         }
     }
