@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 public final class h_2 implements j5.f_2.a_2 {
     public static String c(String prefix, int number, String suffix) {
         return new StringBuilder(prefix).append(number).append(suffix).toString();
