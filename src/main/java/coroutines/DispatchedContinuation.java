@@ -58,7 +58,6 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
         } else {
             newState = new CompletedExceptionally(failure, false);
         }
-        Dispatcher dispatcher = this.dispatcher;
         if (dispatcher.isDispatchNeeded()) {
             // The state and mode are set before dispatching, because the dispatched task reads
             // them when it runs, possibly on another thread.

@@ -24,10 +24,6 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        String url = this.url;
-        boolean[] flags = this.flags;
-        ConnectionActivity activity = this.activity;
         switch (mode) {
             case 0: {
                 activity.getClass();

@@ -22,9 +22,6 @@ public final class AdResultTask implements AdCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        int mode = this.mode;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        ConnectionActivity activity = this.activity;
         switch (mode) {
             case 0: {
                 // The result must be an InterstitialAd, otherwise the cast throws.

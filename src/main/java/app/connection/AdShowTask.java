@@ -21,7 +21,6 @@ public final class AdShowTask implements AdCallback {
     public final void onSuccess(Object result) {
         // The result must be an InterstitialAd, otherwise the cast throws.
         InterstitialAd ad = (InterstitialAd) result;
-        ConnectionActivity activity = this.activity;
         activity.getClass();
         activity.runOnUiThread(new DisconnectDialogTask(activity, ad, this.dialog, 1));
     }

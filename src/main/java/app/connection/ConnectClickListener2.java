@@ -27,8 +27,6 @@ public final class ConnectClickListener2 implements View.OnClickListener {
         switch (this.mode) {
         
         case 0:
-        ConnectionActivity activity = this.activity;
-        
         // The main interstitial is shown only when the ad type is "admob" and one is loaded; the
         // click carries on either way.
         switch (activity.database.getSetting("ad_type")) {

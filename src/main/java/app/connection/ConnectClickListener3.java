@@ -24,7 +24,6 @@ public final class ConnectClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConnectionActivity activity = this.activity;
         activity.getClass();
         // Posting to the UI thread keeps this correct even if it is invoked from another thread.
         activity.runOnUiThread(new ConnectedUiTask(activity, this.layout, this.progress, this.dialog));

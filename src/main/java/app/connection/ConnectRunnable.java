@@ -18,10 +18,6 @@ public final class ConnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConnectionActivity activity = this.activity;
-        String adId = this.adId;
-        AlertDialog dialog = this.dialog;
-        
         switch (this.mode) {
         case 0: {
         // Mode 0 only hops back to the UI thread; all UI work happens there.

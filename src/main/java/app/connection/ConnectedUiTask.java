@@ -25,7 +25,6 @@ public final class ConnectedUiTask implements Runnable {
 
     @Override
     public final void run() {
-        ConnectionActivity activity = this.activity;
         androidx.appcompat.app.AlertDialog secondaryDialog = activity.secondaryDialog;
         // The confirmation dialog may never have been shown, hence the null check.
         if (secondaryDialog != null) {

@@ -1,7 +1,5 @@
 package app.connection;
 
-import android.app.Activity;
-
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvalix.ConnectionActivity;
 
@@ -24,9 +22,6 @@ public final class ConnectionAdCallback implements AdCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        int mode = this.mode;
-        boolean[] flags = this.flags;
-        Activity activity = this.activity;
         switch (mode) {
             case 0: {
                 // The result must be an InterstitialAd, otherwise the cast throws.

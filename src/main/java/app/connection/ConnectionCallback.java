@@ -24,7 +24,6 @@ public final class ConnectionCallback implements AdsCallback {
         // The result must be a non-null Boolean, otherwise the cast or unboxing throws.
         boolean ready = (Boolean) result;
         if (ready) {
-            ConnectionActivity activity = this.activity;
             activity.fetchServerList();
             activity.startServerUpdate();
             activity.loadAds();

@@ -22,7 +22,6 @@ public final class ConnectionPoller implements Runnable {
 
     @Override
     public final void run() {
-        ConnectionActivity activity = this.activity;
         activity.getClass();
         // Counts loop passes; with attempts 5 the loop makes at most five one-second waits.
         int attempted = 0;
@@ -54,7 +53,6 @@ public final class ConnectionPoller implements Runnable {
             ++attempted;
         }
 
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         // Throws on a null dialog before the UI-thread dismissal is queued.
         Objects.requireNonNull(dialog);
         activity.runOnUiThread(new androidx.activity.d_2(5, dialog));

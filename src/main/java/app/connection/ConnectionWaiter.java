@@ -38,13 +38,6 @@ public final class ConnectionWaiter implements Runnable {
 
     @Override
     public final void run() {
-        CircularProgressIndicator progress = this.progress;
-        LinearLayout layout = this.layout;
-        TextView statusText = this.statusText;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        TextView header = this.header;
-        ServerInit serverInit = this.serverInit;
-        ConnectionActivity activity = this.activity;
         // Only a null check on the activity; it throws before any polling starts if the activity
         // is missing.
         activity.getClass();

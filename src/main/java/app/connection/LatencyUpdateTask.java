@@ -20,8 +20,6 @@ public final class LatencyUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ConnectionActivity activity = this.activity;
-        long latency = this.latency;
         if (latency > 0L) {
             activity.pingText.setText(latency + " ms");
         } else {

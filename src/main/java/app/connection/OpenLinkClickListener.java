@@ -18,7 +18,6 @@ public final class OpenLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UpdateCheckCallback owner = this.owner;
         owner.getClass();
         // Uri.parse does not check the link; an empty or bad link can fail at startActivity.
         Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(this.link)), "Choose one item to continue");

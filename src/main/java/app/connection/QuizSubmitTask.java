@@ -39,11 +39,7 @@ public final class QuizSubmitTask implements Runnable {
 
     @Override
     public final void run() {
-        String quizName = this.quizName;
-        String quizExtra = this.quizExtra;
-        ServerSyncCallback callback = this.callback;
         callback.getClass();
-        int[] counter = this.counter;
         // Incremented on entry and decremented after the request is queued; an exception in
         // between leaves it raised.
         ++counter[0];

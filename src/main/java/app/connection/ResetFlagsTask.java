@@ -16,8 +16,6 @@ public final class ResetFlagsTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        boolean[] flags = this.flags;
         switch (mode) {
             case 0:
                 // The static pending flag and the shared flag array are reset together so that

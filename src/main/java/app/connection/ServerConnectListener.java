@@ -30,13 +30,7 @@ public final class ServerConnectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LinearLayout layout = this.layout;
-        CircularProgressIndicator indicator = this.indicator;
-        ServerInit server = this.server;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-
         // ConnectedRunnable is given only the values captured at construction.
-        ConnectionActivity activity = this.activity;
         activity.runOnUiThread(new ConnectedRunnable(activity, layout, indicator, server, dialog, 1));
     }
 }

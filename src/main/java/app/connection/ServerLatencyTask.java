@@ -26,10 +26,6 @@ public final class ServerLatencyTask implements Runnable {
 
     @Override
     public final void run() {
-        int index = this.index;
-        int[] counter = this.counter;
-        int[] pending = this.pending;
-        ConnectionActivity activity = this.activity;
         ArrayList servers = activity.serverList;
 
         try {

@@ -40,16 +40,8 @@ public final class ServerUiUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        View retryView = this.retryView;
-        View cancelView = this.cancelView;
-        LinearLayout layout = this.layout;
-        CircularProgressIndicator progress = this.progress;
-        ConnectionActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                androidx.appcompat.app.AlertDialog dialog = this.dialog;
-                ServerInit serverInit = this.serverInit;
                 activity.getClass();
                 // The spinner is hidden and the buttons shown before the listeners are attached.
                 progress.setVisibility(View.GONE);
@@ -60,8 +52,6 @@ public final class ServerUiUpdater implements Runnable {
                 return;
             }
             default: {
-                androidx.appcompat.app.AlertDialog dialog = this.dialog;
-                ServerInit serverInit = this.serverInit;
                 activity.getClass();
                 progress.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);

@@ -31,7 +31,6 @@ public final class SplashLoadCallback implements AdsCallback {
             // Ads are only preloaded while the VPN is disconnected; a connected session skips
             // straight ahead.
             if (V2RayState.state == V2RayState.ConnectionStatus.V2RAY_DISCONNECTED) {
-                SplashActivity activity = this.activity;
                 String adType = activity.settings.getSetting("ad_type");
                 // Throws if the ad_type setting is missing.
                 Objects.requireNonNull(adType);

@@ -47,7 +47,6 @@ public final class UpdateCheckCallback implements AdsCallback {
                 return;
             }
 
-            ConnectionActivity activity = this.activity;
             Dialog currentDialog = activity.updateDialog;
             // Prevents stacking a second update dialog while one is still showing.
             if (currentDialog != null && currentDialog.isShowing()) {
