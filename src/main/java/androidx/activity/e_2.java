@@ -3,10 +3,10 @@ package androidx.activity;
 import kotlin.jvm.functions.Function0;
 
 public final class e_2 implements Function0<Object> {
-    public final ComponentActivity b;
+    public final ComponentActivity activity;
 
-    public e_2(ComponentActivity componentActivity) {
-        this.b = componentActivity;
+    public e_2(ComponentActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -14,8 +14,7 @@ public final class e_2 implements Function0<Object> {
      */
     @Override
     public final Object invoke() {
-        ComponentActivity componentActivity = this.b;
-        componentActivity.reportFullyDrawn();
+        activity.reportFullyDrawn();
         return null;
     }
 }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class f_2 implements androidx.savedstate.a_2.b_2 {
-    public final ComponentActivity a;
+    public final ComponentActivity activity;
 
-    public f_2(ComponentActivity componentActivity) {
-        this.a = componentActivity;
+    public f_2(ComponentActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class f_2 implements androidx.savedstate.a_2.b_2 {
      */
     @Override
     public final Bundle a() {
-        ComponentActivity componentActivity = this.a;
+        ComponentActivity componentActivity = this.activity;
         componentActivity.getClass();
         Bundle bundle = new Bundle();
         androidx.activity.result.g_2 registry = new androidx.activity.result.g_2(componentActivity.getActivityResultRegistry());

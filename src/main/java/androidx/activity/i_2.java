@@ -1,21 +1,20 @@
 package androidx.activity;
 
 public final class i_2 implements Runnable {
-    public final ComponentActivity$a d;
-    public final int b;
-    public final d.a_2.a_3 c;
+    public final ComponentActivity$a registry;
+    public final int requestCode;
+    public final d.a_2.a_3 synchronousResult;
 
-    public i_2(ComponentActivity$a componentActivity$a, int i, d.a_2.a_3 a_3) {
-        this.d = componentActivity$a;
-        this.b = i;
-        this.c = a_3;
+    public i_2(ComponentActivity$a registry, int requestCode, d.a_2.a_3 synchronousResult) {
+        this.registry = registry;
+        this.requestCode = requestCode;
+        this.synchronousResult = synchronousResult;
     }
 
     @Override
     public final void run() {
-        Object obj = c.a;
-        androidx.activity.result.g_2 registry = d;
-        String key = (String) registry.a.get(b);
+        Object obj = synchronousResult.a;
+        String key = (String) registry.a.get(requestCode);
         if(key != null) {
             androidx.activity.result.g_2.a_2 callbackAndContract = (androidx.activity.result.g_2.a_2) registry.e.get(key);
             if(callbackAndContract != null) {
