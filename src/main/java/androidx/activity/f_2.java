@@ -19,10 +19,9 @@ public final class f_2 implements androidx.savedstate.a_2.b_2 {
      */
     @Override
     public final Bundle a() {
-        ComponentActivity componentActivity = this.activity;
-        componentActivity.getClass();
+        activity.getClass();
         Bundle bundle = new Bundle();
-        androidx.activity.result.g_2 registry = new androidx.activity.result.g_2(componentActivity.getActivityResultRegistry());
+        androidx.activity.result.g_2 registry = new androidx.activity.result.g_2(activity.getActivityResultRegistry());
         registry.getClass();
         HashMap registered = registry.b;
         bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList<>(registered.values()));
