@@ -40,7 +40,7 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
         this.state = qs.n;
         // Computed once from the context, so thread context values can be installed and restored
         // on every direct resume.
-        Object countOrElement = kotlinx.coroutines.internal.ThreadContextKt.threadContextElements(getContext());
+        Object countOrElement = ThreadContextKt.threadContextElements(getContext());
         Intrinsics.checkNotNull(countOrElement);
         this.countOrElement = countOrElement;
     }
@@ -50,8 +50,8 @@ public final class DispatchedContinuation<T> extends DispatchableTask<T> impleme
         Object newState;
         Continuation<T> target = this.continuation;
         CoroutineContext context = target.getContext();
-        // A failure is stored as a CompletedExceptionally, so whoever takes the state sees the failure as a
-        // value, not as a thrown exception.
+        // A failure is stored as a CompletedExceptionally, so whoever takes the state sees the failure
+        // as a value, not as a thrown exception.
         Throwable failure = ResultUtils.exceptionOrNull(result);
         if (failure == null) {
             newState = result;
